@@ -1,0 +1,19 @@
+package de.lanritro.x4.server.webapp.mapper.compute;
+
+import de.lanritro.Copyright;
+import de.lanritro.x4.server.shared.webapp.beans.DataProtectionStatement;
+import de.lanritro.x4.server.webapp.mapper.FieldComputer;
+import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
+import de.lanritro.x4.server.webapp.runtime.model.WebAppRuntimeModel;
+
+@Copyright("Copyright by Example Vendor. All rights reserved.")
+public class DataProtectionStatementLink implements FieldComputer<String>
+{
+	@Override
+	public String compute(Object source, WebAppRuntime webAppContext)
+	{
+		// Returns null when there is no data protection statement or when its model or link is
+		// null. The cast narrows the mapped value to String.
+		return (String) webAppContext.getDataProtectionStatement().map(WebAppRuntimeModel::getModel).map(DataProtectionStatement::getLink).orElse(null);
+	}
+}

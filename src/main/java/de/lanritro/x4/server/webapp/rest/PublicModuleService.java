@@ -1,0 +1,17 @@
+package de.lanritro.x4.server.webapp.rest;
+
+import io.swagger.v3.oas.annotations.Hidden;
+
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+
+/**
+ * Module endpoints without login. VerifyPublicWebApp at class level covers every method.
+ */
+@Hidden
+@Path("/appconfig")
+@Produces(MediaType.APPLICATION_JSON)
+@VerifyPublicWebAppFilter.VerifyPublicWebApp
+public class PublicModuleService extends ModuleService {
+}
