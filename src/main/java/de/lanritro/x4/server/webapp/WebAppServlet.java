@@ -80,7 +80,7 @@ public class WebAppServlet extends HttpServlet {
 					resourceResponse.sendCached(converter, resourcePath);
 				}
 			} else {
-				resourceResponse.sendCached(getIndexConverter(request), INDEX_HTML);
+				resourceResponse.sendCached(getIndexConverter(request), "/" + INDEX_HTML);
 			}
 		} catch (IOException e) {
 			logger.error(e.getMessage(), e);

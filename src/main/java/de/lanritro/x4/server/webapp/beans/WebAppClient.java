@@ -10,7 +10,7 @@ import de.lanritro.x4.server.webapp.mapper.compute.ImprintTitle;
 import java.util.List;
 
 /**
- * Plain bean whose equals and hashCode cover all eight fields. Any field added here must be added
+ * Plain bean whose equals and hashCode cover all nine fields. Any field added here must be added
  * to both, or equal objects could hash differently.
  */
 public class WebAppClient {
@@ -19,6 +19,7 @@ public class WebAppClient {
 	private MenuClient menu;
 
 	private String path;
+	private String displayName;
 	@Computed(HasImprint.class)
 	private Boolean hasImprint;
 	@Computed(ImprintTitle.class)
@@ -36,6 +37,14 @@ public class WebAppClient {
 
 	public void setPath(String path) {
 		this.path = path;
+	}
+
+	public String getDisplayName() {
+		return displayName;
+	}
+
+	public void setDisplayName(String displayName) {
+		this.displayName = displayName;
 	}
 
 	/**
@@ -98,7 +107,7 @@ public class WebAppClient {
 	}
 
 	/**
-	 * Null fields add 0. With every field null the result is 31^8, which wraps around in int
+	 * Null fields add 0. With every field null the result is 31^9, which wraps around in int
 	 * arithmetic.
 	 */
 	@Override
@@ -113,6 +122,7 @@ public class WebAppClient {
 		result = prime * result + ((hasDataProtectionStatement == null) ? 0 : hasDataProtectionStatement.hashCode());
 		result = prime * result + ((hasImprint == null) ? 0 : hasImprint.hashCode());
 		result = prime * result + ((imprintTitle == null) ? 0 : imprintTitle.hashCode());
+		result = prime * result + ((displayName == null) ? 0 : displayName.hashCode());
 		result = prime * result + ((menu == null) ? 0 : menu.hashCode());
 		result = prime * result + ((path == null) ? 0 : path.hashCode());
 		result = prime * result + ((translation == null) ? 0 : translation.hashCode());
@@ -156,6 +166,11 @@ public class WebAppClient {
 			if (other.imprintTitle != null)
 				return false;
 		} else if (!imprintTitle.equals(other.imprintTitle))
+			return false;
+		if (displayName == null) {
+			if (other.displayName != null)
+				return false;
+		} else if (!displayName.equals(other.displayName))
 			return false;
 		if (menu == null) {
 			if (other.menu != null)

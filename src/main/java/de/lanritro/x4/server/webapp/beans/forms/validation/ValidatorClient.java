@@ -14,6 +14,8 @@ import de.lanritro.x4.server.shared.webapp.beans.forms.validation.Value;
 import de.lanritro.x4.server.webapp.mapper.Implementation;
 import de.lanritro.x4.server.webapp.mapper.Implementations;
 
+import java.util.Objects;
+
 /**
  * Each entry pairs a shared validation type with the client class registered for it under this
  * abstract base. A new shared validation type needs its own entry here, or it has no client
@@ -32,5 +34,35 @@ import de.lanritro.x4.server.webapp.mapper.Implementations;
 	@Implementation(source = Required.class, target = RequiredClient.class)})
 public abstract class ValidatorClient
 {
+	private String message;
 
+	public String getMessage()
+	{
+		return message;
+	}
+
+	public void setMessage(String message)
+	{
+		this.message = message;
+	}
+
+	@Override
+	public int hashCode()
+	{
+		return Objects.hashCode(message);
+	}
+
+	@Override
+	public boolean equals(Object obj)
+	{
+		if (this == obj)
+		{
+			return true;
+		}
+		if (obj == null || getClass() != obj.getClass())
+		{
+			return false;
+		}
+		return Objects.equals(message, ((ValidatorClient) obj).message);
+	}
 }

@@ -1,0 +1,25 @@
+package de.lanritro.x4.server.shared.webapp.beans.forms.validation;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlAttribute;
+import javax.xml.bind.annotation.XmlRootElement;
+
+@XmlRootElement(name = "Value")
+@XmlAccessorType(XmlAccessType.FIELD)
+public class Value extends Validation {
+
+	/**
+	 * The value the input must have.
+	 */
+	@XmlAttribute
+	private String value;
+
+	public String getValue() {
+		return value;
+	}
+
+	public void setValue(String value) {
+		this.value = value;
+	}
+}

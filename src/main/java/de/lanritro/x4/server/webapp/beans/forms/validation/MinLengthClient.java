@@ -1,0 +1,33 @@
+package de.lanritro.x4.server.webapp.beans.forms.validation;
+
+import java.util.Objects;
+
+public class MinLengthClient extends ValidatorClient {
+
+	private Integer value;
+
+	public Integer getValue() {
+		return value;
+	}
+
+	public void setValue(Integer value) {
+		this.value = value;
+	}
+
+	@Override
+	public int hashCode() {
+		return 31 * super.hashCode() + Objects.hash(value);
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (!super.equals(obj) || getClass() != obj.getClass()) {
+			return false;
+		}
+		MinLengthClient other = (MinLengthClient) obj;
+		return Objects.equals(value, other.value);
+	}
+}
