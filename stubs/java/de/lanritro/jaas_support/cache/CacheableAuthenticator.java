@@ -5,12 +5,15 @@ package de.lanritro.jaas_support.cache;
 
 import de.lanritro.jaas.principal.LoginPrincipal;
 import de.lanritro.jaas_support.HttpRequestCallbackHandler;
+import de.lanritro.jaas_support.X4TokenPrincipal;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.security.Principal;
 import java.util.Collections;
 import java.util.Optional;
 import java.util.Set;
+import java.util.UUID;
 
 import javax.security.auth.Subject;
 import javax.security.auth.callback.Callback;
@@ -32,7 +35,8 @@ public class CacheableAuthenticator {
     private static final Logger LOGGER = LoggerFactory.getLogger(CacheableAuthenticator.class);
 
     /**
-     * @return a read-only subject holding a {@link LoginPrincipal} with the user name
+     * @return a read-only subject holding a {@link LoginPrincipal} with the user name and an
+     *         {@link X4TokenPrincipal} with a new custom token (a random UUID)
      * @throws LoginException when the request has no credentials or they do not match
      */
     public Subject doLogin(HttpRequestCallbackHandler cbh, String realm) throws LoginException {
@@ -55,7 +59,7 @@ public class CacheableAuthenticator {
             LOGGER.debug("Login refused in realm {} for {}", realm, name.getName());
             throw new FailedLoginException("Unknown user or wrong password");
         }
-        Set<LoginPrincipal> principals = Collections.singleton(new LoginPrincipal(name.getName(), false));
+        Set<Principal> principals = Set.of(new LoginPrincipal(name.getName(), false), new X4TokenPrincipal(UUID.randomUUID().toString()));
         return new Subject(true, principals, Collections.emptySet(), Collections.emptySet());
     }
 }

@@ -9,12 +9,20 @@
  */
 package de.lanritro.x4.server.host;
 
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.fasterxml.jackson.databind.SerializationFeature;
+import com.fasterxml.jackson.module.jaxb.JaxbAnnotationModule;
+
 import de.lanritro.x4.auth.api.filter.AuthFilterFeature;
 import de.lanritro.x4.core.api.JaxrsPlugin;
 import de.lanritro.x4.core.api.config.JaxrsConfigurationPlugin;
 import de.lanritro.x4.server.bootstrap.BootstrapListener;
 import de.lanritro.x4.server.project.repository.RepositoryRegistry;
 import de.lanritro.x4.server.webapp.WebAppServlet;
+import de.lanritro.x4.server.webapp.X4KeycloakOIDCFilter;
+import de.lanritro.x4.server.webapp.rest.AuthorizationFilter;
+import de.lanritro.x4.server.webapp.rest.ModuleAccessFilter;
+import de.lanritro.x4.server.webapp.rest.ValidateUserService;
 import de.lanritro.x4.server.webapp.rest.WebappApplication;
 import de.lanritro.x4.shared.classscanner.ClassPathScan;
 import de.lanritro.x4.shared.classscanner.ClassPathScanRequest;
@@ -25,7 +33,11 @@ import io.github.classgraph.ScanResult;
 import java.net.InetSocketAddress;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.EnumSet;
 import java.util.List;
+
+import javax.servlet.DispatcherType;
+import javax.ws.rs.ext.ContextResolver;
 
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
@@ -100,6 +112,7 @@ public final class WebAppHost {
         ServletContextHandler context = new ServletContextHandler(ServletContextHandler.NO_SESSIONS);
         context.setContextPath(CONTEXT_PATH);
         context.setResourceBase(webRoot.toAbsolutePath().toString());
+        context.addFilter(X4KeycloakOIDCFilter.class, "/*", EnumSet.of(DispatcherType.REQUEST));
         context.addServlet(new ServletHolder(new ServletContainer(resources(result))), "/rest/*");
         context.addServlet(WebAppServlet.class, "/*");
         return context;
@@ -108,7 +121,21 @@ public final class WebAppHost {
     private ResourceConfig resources(ScanResult result) {
         ResourceConfig config = ResourceConfig.forApplication(new WebappApplication());
         config.register(JacksonFeature.class);
+        // Jersey's JSON setup (Jackson, then JAXB annotations), but beans without properties
+        // (e.g. ResizeClient) are written as {} as the host does
+        ObjectMapper json = new ObjectMapper().disable(SerializationFeature.FAIL_ON_EMPTY_BEANS)
+                .registerModule(new JaxbAnnotationModule().setPriority(JaxbAnnotationModule.Priority.SECONDARY));
+        config.register(new ContextResolver<ObjectMapper>() {
+            @Override
+            public ObjectMapper getContext(Class<?> type) {
+                return json;
+            }
+        });
         config.register(AuthFilterFeature.class);
+        // the older login's handlers carry no plugin annotation; a WAR scan of the module would find them
+        config.register(AuthorizationFilter.class);
+        config.register(ModuleAccessFilter.class);
+        config.register(ValidateUserService.class);
         for (String annotation : List.of(JaxrsPlugin.class.getName(), JaxrsConfigurationPlugin.class.getName())) {
             for (ClassInfo info : result.getClassesWithAnnotation(annotation)) {
                 if (!info.isAbstract() && info.getPackageName().startsWith(MODULE_PACKAGE)) {

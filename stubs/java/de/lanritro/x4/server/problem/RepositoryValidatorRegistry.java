@@ -19,7 +19,6 @@ import java.io.InputStream;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Optional;
@@ -32,9 +31,8 @@ import org.slf4j.LoggerFactory;
  * Validates repository files. It finds the {@link ModelValidator} and {@link ModelProvider} classes on the
  * class path (at the first analysis), makes the model of a file with the provider of the validators' model
  * type, runs every validator that handles the file's type and stores the problem descriptions found in the
- * {@link ProblemsRegistry}, in place of the file's earlier ones. Results that are no ProblemDescription are
- * left out. If the provider cannot make the model (e.g. the project or web app is unknown), nothing is found
- * for the file.
+ * {@link ProblemsRegistry}, in place of the file's earlier ones. If the provider cannot make the model (e.g.
+ * the project or web app is unknown), nothing is found for the file.
  */
 public final class RepositoryValidatorRegistry {
 
@@ -84,13 +82,7 @@ public final class RepositoryValidatorRegistry {
         }
         for (ModelValidator<Object> validator : matching) {
             try {
-                for (Object result : (Collection<?>) validator.validate(model)) {
-                    if (result instanceof ProblemDescription) {
-                        found.add((ProblemDescription) result);
-                    } else {
-                        LOGGER.debug("{} reports {} for {}, which is no problem description", validator.getClass().getName(), result, path);
-                    }
-                }
+                found.addAll(validator.validate(model));
             } catch (RuntimeException e) {
                 LOGGER.error(validator.getClass().getName() + " failed on " + path, e);
             }

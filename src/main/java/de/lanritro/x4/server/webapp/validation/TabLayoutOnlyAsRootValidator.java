@@ -1,6 +1,8 @@
 package de.lanritro.x4.server.webapp.validation;
 
 import de.lanritro.Copyright;
+import de.lanritro.x4.server.shared.problem.rest.beans.ProblemDescription;
+import de.lanritro.x4.server.shared.problem.rest.beans.ProblemDescription.Type;
 import de.lanritro.x4.server.shared.reflection.TypeStructureRepository;
 import de.lanritro.x4.server.shared.webapp.beans.Component;
 import de.lanritro.x4.server.shared.webapp.beans.ComponentComposition;
@@ -9,18 +11,18 @@ import de.lanritro.x4.server.shared.webapp.beans.MasterDetailComponent;
 import de.lanritro.x4.server.shared.webapp.beans.TabGroup;
 import de.lanritro.x4.server.shared.webapp.beans.forms.layout.tab.TabLayout;
 import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
-import de.lanritro.x4.server.webapp.runtime.issue.ValidationIssue;
 
-import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.stream.Stream;
 
 @Copyright("Copyright by Example Corp. All rights reserved.")
 public class TabLayoutOnlyAsRootValidator extends ComponentValidator {
 	@Override
-	public List<ValidationIssue> validate(WebAppRuntime webAppRuntime) {
-		List<ValidationIssue> issues = new ArrayList<ValidationIssue>();
+	public Set<ProblemDescription> validate(WebAppRuntime webAppRuntime) {
+		Set<ProblemDescription> issues = new HashSet<>();
 		TypeStructureRepository typesRepository = new TypeStructureRepository();
 		for (Component component : findAllComponents(webAppRuntime)) {
 			// Starts with a null object, which is passed down unchanged.
@@ -36,7 +38,7 @@ public class TabLayoutOnlyAsRootValidator extends ComponentValidator {
 	private void checkComponent(
 		Component component,
 		Object object,
-		List<ValidationIssue> issues,
+		Set<ProblemDescription> issues,
 		TypeStructureRepository typesRepository,
 		WebAppRuntime webAppRuntime
 	) {
@@ -58,10 +60,10 @@ public class TabLayoutOnlyAsRootValidator extends ComponentValidator {
 			// More than one TabLayout gives a single issue and skips the root check; zero
 			// TabLayouts give none.
 			if (tabLayouts.size() > 1)
-				issues.add(new ValidationIssue("There is only one allowed TabLayout per DetailComponent, in " + getReadableComponentName(component,webAppRuntime)));
+				issues.add(new ProblemDescription("There is only one allowed TabLayout per DetailComponent, in " + getReadableComponentName(component,webAppRuntime), Type.ERROR));
 			else if (tabLayouts.size() == 1)
 					if(!((DetailComponent)component).getRootLayout().equals(tabLayouts.get(0)))
-						issues.add(new ValidationIssue("TabLayout has to be root layout " + getReadableComponentName(component, webAppRuntime)));
+						issues.add(new ProblemDescription("TabLayout has to be root layout " + getReadableComponentName(component, webAppRuntime), Type.ERROR));
 		}
 	}
 }

@@ -1,14 +1,15 @@
 package de.lanritro.x4.server.webapp.validation;
 
+import de.lanritro.x4.server.shared.problem.rest.beans.ProblemDescription;
+import de.lanritro.x4.server.shared.problem.rest.beans.ProblemDescription.Type;
 import de.lanritro.x4.server.shared.webapp.beans.Component;
 import de.lanritro.x4.server.shared.webapp.beans.forms.Image;
 import de.lanritro.x4.server.shared.webapp.beans.forms.UiElement;
 import de.lanritro.x4.server.shared.webapp.beans.forms.layout.Unit;
 import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
-import de.lanritro.x4.server.webapp.runtime.issue.ValidationIssue;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * Only elements measured in percent are checked; other units accept any width and height.
@@ -16,27 +17,27 @@ import java.util.List;
 public class UiElementWidthAndHeightValidator  extends ComponentValidator {
 
 	@Override
-	public List<ValidationIssue> validate(WebAppRuntime webAppRuntime) {
-		List <ValidationIssue> issues = new ArrayList<>();
+	public Set<ProblemDescription> validate(WebAppRuntime webAppRuntime) {
+		Set<ProblemDescription> issues = new HashSet<>();
 		findAllComponents(webAppRuntime).stream().forEach(component -> validateComponent(webAppRuntime, component, issues));
 		return issues;
 	}
 
-	private void validateComponent(WebAppRuntime webAppRuntime, Component component, List<ValidationIssue> issues) {
+	private void validateComponent(WebAppRuntime webAppRuntime, Component component, Set<ProblemDescription> issues) {
 		getAllUiElements(component,UiElement.class).stream()
 			.forEach(uiElement -> validateUiElement(webAppRuntime, component, uiElement, issues));
 	}
 
-	private void validateUiElement(WebAppRuntime webAppRuntime, Component component, UiElement uiElement, List<ValidationIssue> issues) {
+	private void validateUiElement(WebAppRuntime webAppRuntime, Component component, UiElement uiElement, Set<ProblemDescription> issues) {
 		// A null width or height is skipped; each out-of-range dimension adds its own issue.
 		if (isUnitsPercent(uiElement)) {
 			if(uiElement.getWidth() != null)
 				if(uiElement.getWidth().intValue() < 0  || uiElement.getWidth().intValue() > 100)
-					issues.add(new ValidationIssue(getReadableComponentName(component, webAppRuntime)+": When percents used as units , width has to be in range from 0 to 100"));
+					issues.add(new ProblemDescription(getReadableComponentName(component, webAppRuntime)+": When percents used as units , width has to be in range from 0 to 100", Type.ERROR));
 
 			if(uiElement.getHeight() != null)
 				if(uiElement.getHeight().intValue() < 0  || uiElement.getHeight().intValue() > 100)
-					issues.add(new ValidationIssue(getReadableComponentName(component, webAppRuntime)+": When percents used as units , height has to be in range from 0 to 100"));
+					issues.add(new ProblemDescription(getReadableComponentName(component, webAppRuntime)+": When percents used as units , height has to be in range from 0 to 100", Type.ERROR));
 
 		}
 	}

@@ -1,5 +1,6 @@
 package de.lanritro.x4.server.webapp.rest;
 
+import de.lanritro.x4.auth.api.filter.BearerTokens;
 import de.lanritro.x4.server.webapp.runtime.registrykeys.ComponentKey;
 import org.junit.jupiter.api.Test;
 
@@ -48,12 +49,15 @@ class AppConfigServiceTest {
 
     @Test
     void moduleHiddenOnDeniedAccessIsLeftOutAndTheOtherBecomesDefault() {
-        String modules = get("/rest/appconfig/demo/modules").body();
+        String auth = "Bearer " + BearerTokens.create("staff");
+        String modules = get("/rest/auth/appconfig/intranet/modules", "Authorization", auth).body();
 
-        assertFalse(modules.contains("\"path\":\"admin\""), modules);
-        assertTrue(modules.startsWith("[{\"path\":\"orders\""), modules);
+        assertFalse(modules.contains("\"path\":\"salaries\""), modules);
+        assertTrue(modules.startsWith("[{\"path\":\"staff\""), modules);
         assertTrue(modules.contains("\"defaultModule\":true"), modules);
 
+        String all = get("/rest/auth/appconfig/intranet/modules", "Authorization", "Bearer " + BearerTokens.create("boss", "intranetAdmin")).body();
+        assertTrue(all.contains("\"path\":\"salaries\""), all);
         assertTrue(get("/rest/appconfig/demo/modules/orders").body().contains("\"path\":\"orders\""));
     }
 

@@ -1,5 +1,6 @@
 package de.lanritro.x4.server.webapp.rightsmanagement.backend;
 
+import de.lanritro.x4.server.problem.registry.ProblemsRegistry;
 import de.lanritro.x4.server.project.repository.RepositoryRegistry;
 import de.lanritro.x4.server.project.repository.exception.ProjectNotFoundException;
 import de.lanritro.x4.server.shared.project.beans.Project;
@@ -7,14 +8,12 @@ import de.lanritro.x4.server.webapp.java.BackendExecution;
 import de.lanritro.x4.server.webapp.rest.beans.DataObject;
 import de.lanritro.x4.server.webapp.rest.beans.properties.BooleanProperty;
 import de.lanritro.x4.server.webapp.rest.beans.properties.StringProperty;
-import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
-import de.lanritro.x4.server.webapp.runtime.issue.ErrorContainer;
 import de.lanritro.x4.server.webapp.runtime.java.JavaWebappRegistration;
-import de.lanritro.x4.server.webapp.runtime.model.RuntimeWebappContainer;
 import de.lanritro.x4.server.webapp.runtime.registrykeys.WebAppKey;
 
 import java.util.List;
 import java.util.Optional;
+import java.util.Set;
 import java.util.stream.Collectors;
 
 public class ListWebApps extends LoadWebAppsBackendExecution implements BackendExecution {
@@ -53,10 +52,8 @@ public class ListWebApps extends LoadWebAppsBackendExecution implements BackendE
         // No runtime counts as invalid, as does any reported issue; only an empty issue list
         // passes.
         return webAppRuntimeProvider.getWebAppRuntime(key.getAppIdentifier(), "x4 Localization Off")
-                .map(WebAppRuntime::getWebApp)
-                .map(RuntimeWebappContainer::getErrorContainer)
-                .map(ErrorContainer::getIssues)
-                .map(List::isEmpty)
+                .map(runtime -> RepositoryRegistry.getInstance().getRepositoryPath(key.getAppIdentifier())
+                        .map(ProblemsRegistry.INSTANCE::getProblemErrors).map(Set::isEmpty).orElse(true))
                 .orElse(false);
     }
 

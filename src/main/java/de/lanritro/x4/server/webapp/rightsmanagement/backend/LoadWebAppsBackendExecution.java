@@ -121,7 +121,7 @@ public abstract class LoadWebAppsBackendExecution implements BackendExecution {
     }
 
     private ModelMapper getModelMapper(WebAppRuntime appContext) {
-        return new ModelMapper(Arrays.<MappingOperator>asList(
+        return new ModelMapper(Arrays.<MappingOperator<?, ?, ?>>asList(
             new TranslationOperator((de.lanritro.x4.server.webapp.translation.Translation) appContext.getTranslation().getModel())
         ), appContext);
     }

@@ -3,9 +3,10 @@
  */
 package de.lanritro.x4.server.shared.problem.validators.interfaces;
 
+import de.lanritro.x4.server.shared.problem.rest.beans.ProblemDescription;
 import de.lanritro.x4.server.shared.project.beans.FileType;
 
-import java.util.Collection;
+import java.util.Set;
 
 /**
  * Checks the model made from a repository file. The host finds the implementations on the class path.
@@ -15,11 +16,9 @@ import java.util.Collection;
 public interface ModelValidator<T> {
 
     /**
-     * The result is a raw collection: implementations return a set of problem descriptions or a list of
-     * their own issue type. The host keeps the ProblemDescription elements.
+     * @return the problems found in the model, none if it is fine
      */
-    @SuppressWarnings("rawtypes")
-    Collection validate(T model);
+    Set<ProblemDescription> validate(T model);
 
     boolean handlesFileType(FileType fileType);
 }

@@ -1,0 +1,104 @@
+package de.lanritro.x4.server.webapp.runtime.x4db;
+
+import de.lanritro.x4.server.problem.registry.ProblemsRegistry;
+import de.lanritro.x4.server.shared.project.beans.FileType;
+import de.lanritro.x4.server.shared.project.beans.ProjectType;
+import de.lanritro.x4.server.shared.project.beans.RepositoryPath;
+import de.lanritro.x4.server.webapp.runtime.registrykeys.ComponentKey;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Set;
+import java.util.UUID;
+import java.util.stream.Collectors;
+
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+import static de.lanritro.x4.server.webapp.TestHost.get;
+import static de.lanritro.x4.server.webapp.TestHost.path;
+import static de.lanritro.x4.server.webapp.TestHost.repository;
+import static de.lanritro.x4.server.webapp.TestHost.write;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+/**
+ * The runtime follows repository events, on projects of its own (made from files of the example
+ * Demo) that are deleted at the end.
+ */
+class WebAppFileChangeListenerTest {
+
+    private static final String LIST = ComponentKey.componentNameToId("Components/orders.list");
+
+    private Set<RepositoryPath> wadsWithoutProblems;
+
+    /**
+     * A written or copied wad has the other apps validated again (CheckWebAppNameConflicts); the
+     * problems found there are forgotten afterwards, so those apps answer later tests as before.
+     */
+    @BeforeEach
+    void noteWadsWithoutProblems() {
+        wadsWithoutProblems = repository().getProjects().stream()
+                .flatMap(p -> p.getAllFilesAndEmptyDirectories().stream())
+                .filter(p -> p.getFileType() == FileType.wad && ProblemsRegistry.INSTANCE.getProblems(p).isEmpty())
+                .collect(Collectors.toSet());
+    }
+
+    @AfterEach
+    void forgetNewProblems() {
+        wadsWithoutProblems.forEach(p -> ProblemsRegistry.INSTANCE.setProblems(p, List.of()));
+    }
+
+    @Test
+    void writtenListComponentIsServedChangedAndDeletedIsGone() throws IOException {
+        String project = newProject("i11write");
+        try {
+            // a new wad is written with the example's path "demo": the XSL makes it the project's
+            write(project, project + ".wad", read("Demo.wad"));
+            copyFromDemo(project, "Demo.wac", "Translations/en.translation", "Components/orders.list");
+            write(project, "Components/orders.list", read("Components/orders.list")
+                    .replace("displayName=\"$ordersList\"", "displayName=\"Changed list\""));
+
+            String component = get("/rest/appconfig/" + project + "/component/" + LIST).body();
+            assertTrue(component.contains("\"displayName\":\"Changed list\""), component);
+
+            repository().delete(path(project, "Components/orders.list"));
+            assertEquals(404, get("/rest/appconfig/" + project + "/component/" + LIST).statusCode());
+        } finally {
+            repository().deleteProject(project);
+        }
+    }
+
+    @Test
+    void copiedWadIsRegisteredUnderTheNewProjectAndProjectDeletionUnregistersIt() {
+        String project = newProject("i11copy");
+        copyFromDemo(project, "Demo.wad", "Demo.wac");
+
+        String app = get("/rest/appconfig/" + project).body();
+        assertTrue(app.contains("\"path\":\"" + project + "\""), app);
+
+        repository().deleteProject(project);
+        assertEquals(404, get("/rest/appconfig/" + project).statusCode());
+    }
+
+    private static String newProject(String prefix) {
+        String name = prefix + UUID.randomUUID().toString().substring(0, 8);
+        repository().createProject(name, UUID.randomUUID(), ProjectType.WEBAPP);
+        return name;
+    }
+
+    private static void copyFromDemo(String project, String... files) {
+        for (String file : files) {
+            repository().copy(path("Demo", file), path(project, file));
+        }
+    }
+
+    private static String read(String demoFile) throws IOException {
+        try (InputStream in = repository().read(path("Demo", demoFile))) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+}
