@@ -9,12 +9,11 @@ import de.lanritro.x4.core.refactoring.ModelRepository;
 import de.lanritro.x4.server.project.repository.RepositoryRegistry;
 import de.lanritro.x4.server.project.repository.exception.ProjectNotFoundException;
 import de.lanritro.x4.server.shared.webapp.beans.Component;
-import de.lanritro.x4.server.shared.webapp.beans.ComponentAction;
 import de.lanritro.x4.server.shared.webapp.beans.Login;
 import de.lanritro.x4.server.shared.webapp.theming.Theme;
-import de.lanritro.x4.server.webapp.modelprovider.WebAppPartsLookup;
 import de.lanritro.x4.server.webapp.runtime.RuntimeProviderFactory;
 import de.lanritro.x4.server.webapp.runtime.WebAppInlineComponentExtractor;
+import de.lanritro.x4.server.webapp.runtime.x4db.ComponentRegistry;
 import de.lanritro.x4.server.webapp.runtime.model.RuntimeComponentContainer;
 import de.lanritro.x4.server.webapp.runtime.model.RuntimeLoginContainer;
 import de.lanritro.x4.server.webapp.runtime.model.RuntimeThemeContainer;
@@ -78,7 +77,7 @@ public class JavaWebappRegistration {
         String componentName = ComponentKey.componentNameToId(component.getName());
         ComponentKey key = webAppKey.getComponentKey(componentName);
         component.setId(key.getItemIdentifier());
-        setStaticIdsForActions(component, key);
+        ComponentRegistry.setStaticIdsForActions(component, key);
         RuntimeProviderFactory.INSTANCE.registryProvider().getComponentRegistry().register(
             new RegistryEntry<>(
                 key,
@@ -121,20 +120,6 @@ public class JavaWebappRegistration {
     RuntimeProviderFactory.INSTANCE.registryProvider().getThemeRegistry().unregister(key);
     RuntimeProviderFactory.INSTANCE.registryProvider().getLoginRegistry().unregister(key);
     forbiddenApps.remove(key);
-  }
-
-  /**
-   * The action route finds an action by its id, so the actions get ids as the repository's
-   * components do: from the component id, the action type, process and component name, and the
-   * position.
-   */
-  private void setStaticIdsForActions(Component component, ComponentKey key) {
-    List<ComponentAction> actions = new WebAppPartsLookup().getComponentActions(component);
-    for (int i = 0; i < actions.size(); i++) {
-      ComponentAction action = actions.get(i);
-      action.setId(ComponentKey.componentNameToId(key.getItemIdentifier()
-          + ModelRepository.INSTANCE.getTypeOfModel(action).getCanonicalName() + action.getProcess() + action.getComponentName() + i));
-    }
   }
 
   private void registerSpecialComponent(Component c, WebAppKey webAppKey) {

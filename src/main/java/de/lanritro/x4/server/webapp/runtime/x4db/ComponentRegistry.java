@@ -113,7 +113,7 @@ public class ComponentRegistry extends JaxbBasedRepositoryWebAppRegistryAdapter<
    * Sets ids for componentActions which are used for refreshing. Because a componentAction has no attribute id or another unique name, we have to use index,
    * model-process and the name of modelComponent where the componentAction is defined.
    */
-  private void setStaticIdsForActions(Component model, ComponentKey key)
+  public static void setStaticIdsForActions(Component model, ComponentKey key)
   {
     // The index i is the position in the lookup result, so reordering actions changes their ids.
     // Two otherwise identical actions differ only by i.
