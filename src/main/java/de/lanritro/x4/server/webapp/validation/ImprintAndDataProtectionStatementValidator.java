@@ -44,15 +44,15 @@ public class ImprintAndDataProtectionStatementValidator extends ComponentValidat
     }
 
     /**
-     * Adds one error for every non-null field named "processUrl" on this object. The walk descends
+     * Adds one error for every non-null field named "process" on this object. The walk descends
      * only through List-typed fields, not through other nested objects.
      */
     private void checkObject(Object object, Set<ProblemDescription> issues,
             TypeStructureRepository typesRepository) {
         Collection<TypeProperty> properties = typesRepository.getTypePropertiesOf(object).values();
-        // if field has name "processUrl" and is not null then report an error
+        // if field has name "process" and is not null then report an error
         properties.stream()
-                .filter(e -> e.getField().getName().equals("processUrl"))
+                .filter(e -> e.getField().getName().equals("process"))
                 .filter(e -> getValue(object,e) != null)
                 .forEach(e -> issues.add(new ProblemDescription(
                         "It is not allowed to have process URLs in imprint or data protection statement.",

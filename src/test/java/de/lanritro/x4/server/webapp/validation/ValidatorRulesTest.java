@@ -65,6 +65,16 @@ class ValidatorRulesTest {
     }
 
     @Test
+    void imprintWithoutProcesses() {
+        String imprint = "<Imprint displayName=\"Imprint\" process=\"imprint.wrf\"><BoxLayout><Label value=\"Us\"/></BoxLayout></Imprint>";
+        write(project, wad("x", DEFAULT_ITEM), "Components/item.detail", ITEM, "Imprint.imprint", imprint);
+        assertTrue(analyze(project).contains("It is not allowed to have process URLs in imprint or data protection statement."));
+
+        write(project, wad(project, DEFAULT_ITEM), "Imprint.imprint", imprint.replace(" process=\"imprint.wrf\"", ""));
+        assertEquals(Set.of(), analyze(project));
+    }
+
+    @Test
     void cancelActionOnlyInAnOverlay() {
         String cancel = ITEM.replace("</Properties>", "</Properties><Actions><CancelAction displayName=\"Cancel\"/></Actions>");
         write(project, wad("x", DEFAULT_ITEM), "Components/item.detail", cancel);
