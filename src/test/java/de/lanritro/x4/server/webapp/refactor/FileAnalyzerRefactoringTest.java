@@ -1,9 +1,7 @@
 package de.lanritro.x4.server.webapp.refactor;
 
 import de.lanritro.x4.core.refactoring.FileAnalyzerBase;
-import de.lanritro.x4.server.problem.registry.ProblemsRegistry;
 import de.lanritro.x4.server.project.repository.Repository;
-import de.lanritro.x4.server.shared.project.beans.FileType;
 import de.lanritro.x4.server.shared.project.beans.ProjectType;
 import de.lanritro.x4.server.shared.project.beans.RepositoryPath;
 import de.lanritro.x4.server.webapp.runtime.registrykeys.ComponentKey;
@@ -12,12 +10,8 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Set;
 import java.util.UUID;
-import java.util.stream.Collectors;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static de.lanritro.x4.server.webapp.TestHost.get;
@@ -37,25 +31,6 @@ class FileAnalyzerRefactoringTest {
     private static final List<FileAnalyzerBase<?>> ANALYZERS = List.of(new WadFileAnalyzer(), new ListComponentFileAnalyzer(),
             new DetailComponentFileAnalyzer(), new CalendarComponentFileAnalyzer(), new MasterDetailFileAnalyzer(),
             new GridComponentFileAnalyzer(), new ImprintFileAnalyzer(), new DataProtectionStatementFileAnalyzer());
-
-    private Set<RepositoryPath> wadsWithoutProblems;
-
-    /**
-     * The rewritten wad has the other apps validated again (CheckWebAppNameConflicts); the problems
-     * found there are forgotten afterwards, so those apps answer later tests as before.
-     */
-    @BeforeEach
-    void noteWadsWithoutProblems() {
-        wadsWithoutProblems = repository().getProjects().stream()
-                .flatMap(p -> p.getAllFilesAndEmptyDirectories().stream())
-                .filter(p -> p.getFileType() == FileType.wad && ProblemsRegistry.INSTANCE.getProblems(p).isEmpty())
-                .collect(Collectors.toSet());
-    }
-
-    @AfterEach
-    void forgetNewProblems() {
-        wadsWithoutProblems.forEach(p -> ProblemsRegistry.INSTANCE.setProblems(p, List.of()));
-    }
 
     @Test
     void movedDetailComponentIsRewrittenInTheWadAndOtherFilesStayAsTheyAre() throws IOException {

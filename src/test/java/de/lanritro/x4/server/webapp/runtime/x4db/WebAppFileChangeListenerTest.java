@@ -1,21 +1,13 @@
 package de.lanritro.x4.server.webapp.runtime.x4db;
 
-import de.lanritro.x4.server.problem.registry.ProblemsRegistry;
-import de.lanritro.x4.server.shared.project.beans.FileType;
 import de.lanritro.x4.server.shared.project.beans.ProjectType;
-import de.lanritro.x4.server.shared.project.beans.RepositoryPath;
 import de.lanritro.x4.server.webapp.runtime.registrykeys.ComponentKey;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.List;
-import java.util.Set;
 import java.util.UUID;
-import java.util.stream.Collectors;
 
-import org.junit.jupiter.api.AfterEach;
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 import static de.lanritro.x4.server.webapp.TestHost.get;
@@ -32,25 +24,6 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 class WebAppFileChangeListenerTest {
 
     private static final String LIST = ComponentKey.componentNameToId("Components/orders.list");
-
-    private Set<RepositoryPath> wadsWithoutProblems;
-
-    /**
-     * A written or copied wad has the other apps validated again (CheckWebAppNameConflicts); the
-     * problems found there are forgotten afterwards, so those apps answer later tests as before.
-     */
-    @BeforeEach
-    void noteWadsWithoutProblems() {
-        wadsWithoutProblems = repository().getProjects().stream()
-                .flatMap(p -> p.getAllFilesAndEmptyDirectories().stream())
-                .filter(p -> p.getFileType() == FileType.wad && ProblemsRegistry.INSTANCE.getProblems(p).isEmpty())
-                .collect(Collectors.toSet());
-    }
-
-    @AfterEach
-    void forgetNewProblems() {
-        wadsWithoutProblems.forEach(p -> ProblemsRegistry.INSTANCE.setProblems(p, List.of()));
-    }
 
     @Test
     void writtenListComponentIsServedChangedAndDeletedIsGone() throws IOException {
