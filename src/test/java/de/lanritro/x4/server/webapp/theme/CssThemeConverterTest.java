@@ -29,7 +29,7 @@ class CssThemeConverterTest {
         String css = get("/styles.main.css?app=demo", "Content-Language", "de").body();
 
         // Color50 and Color500 of the theme, normal and contrast; Color700 and ColorA200 are the defaults
-        assertTrue(css.contains("body{font-family:MainFont_1;color:#fff;background-color:#fff3e0}"), css);
+        assertTrue(css.contains("body{font-family:MainFont_1;color:#000;background-color:#fff3e0}"), css);
         assertTrue(css.contains(".light{color:#000;background-color:#bbdefb}"), css);
         assertTrue(css.contains(".primary{color:#fff;background-color:#ff9800;border:1px solid #1976d2}"), css);
         assertTrue(css.contains(".accent{color:#fff;background:#448aff}"), css);
