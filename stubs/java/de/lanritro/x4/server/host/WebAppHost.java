@@ -2,10 +2,12 @@
  * Stand-in for the host program: the host is not part of this module. This class does the host's part
  * and no more: it loads the projects folder into the repository stand-in, creates and calls the
  * module's bootstrap listeners, asks the licence stand-in (which refuses, so licenseLoaded() is never
- * called) and serves the module on Jetty at 127.0.0.1 with the context /X4/webapp.
+ * called), serves the module on Jetty at 127.0.0.1 with the context /X4/webapp and starts the sign-in
+ * stand-in (SignInServer) on the address of x4.keycloakUrl.
  *
  * Settings (system properties): x4.repository (the projects folder, default stubs/repository),
- * x4.port (default 8080), x4.webRoot (the client files, default src/main/webapp).
+ * x4.port (default 8080), x4.webRoot (the client files, default src/main/webapp), x4.keycloakUrl
+ * (default http://127.0.0.1:8180).
  */
 package de.lanritro.x4.server.host;
 
@@ -18,6 +20,7 @@ import de.lanritro.x4.core.api.JaxrsPlugin;
 import de.lanritro.x4.core.api.config.JaxrsConfigurationPlugin;
 import de.lanritro.x4.server.bootstrap.BootstrapListener;
 import de.lanritro.x4.server.project.repository.RepositoryRegistry;
+import de.lanritro.x4.server.webapp.WebAppKeycloakConfigResolver;
 import de.lanritro.x4.server.webapp.WebAppServlet;
 import de.lanritro.x4.server.webapp.X4KeycloakOIDCFilter;
 import de.lanritro.x4.server.webapp.rest.AuthorizationFilter;
@@ -31,10 +34,12 @@ import io.github.classgraph.ClassInfo;
 import io.github.classgraph.ScanResult;
 
 import java.net.InetSocketAddress;
+import java.net.URI;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.EnumSet;
 import java.util.List;
+import java.util.Optional;
 
 import javax.servlet.DispatcherType;
 import javax.ws.rs.ext.ContextResolver;
@@ -57,6 +62,7 @@ public final class WebAppHost {
 
     private final List<BootstrapListener> listeners = new ArrayList<>();
     private final Server server;
+    private final Optional<SignInServer> signIn;
 
     private WebAppHost(Path repository, int port, Path webRoot) throws Exception {
         RepositoryRegistry.getInstance().load(repository);
@@ -77,6 +83,8 @@ public final class WebAppHost {
             server = new Server(new InetSocketAddress("127.0.0.1", port));
             server.setHandler(context(result, webRoot));
         }
+        signIn = SignInServer.start(URI.create(System.getProperty(WebAppKeycloakConfigResolver.KEYCLOAK_URL_PROPERTY,
+                WebAppKeycloakConfigResolver.DEFAULT_KEYCLOAK_URL)));
         server.start();
     }
 
@@ -101,6 +109,7 @@ public final class WebAppHost {
 
     public void stop() {
         listeners.forEach(BootstrapListener::serverShutdown);
+        signIn.ifPresent(SignInServer::stop);
         try {
             server.stop();
         } catch (Exception e) {

@@ -8,6 +8,8 @@ import de.lanritro.x4.server.shared.project.beans.RepositoryPath;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.net.URI;
 import java.net.http.HttpClient;
 import java.net.http.HttpRequest;
@@ -19,7 +21,7 @@ import java.util.stream.Stream;
 
 /**
  * Starts the module once per test run as the start does: a copy of the example repository, the
- * bootstrap listeners and Jetty on 127.0.0.1 with a free port.
+ * bootstrap listeners and Jetty on 127.0.0.1 with a free port, the sign-in stand-in on another.
  */
 public final class TestHost {
 
@@ -43,6 +45,9 @@ public final class TestHost {
                             Files.copy(file, target);
                         }
                     }
+                }
+                try (ServerSocket free = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+                    System.setProperty(WebAppKeycloakConfigResolver.KEYCLOAK_URL_PROPERTY, "http://127.0.0.1:" + free.getLocalPort());
                 }
                 host = WebAppHost.start(repository, 0, Path.of("src/main/webapp"));
             } catch (Exception e) {

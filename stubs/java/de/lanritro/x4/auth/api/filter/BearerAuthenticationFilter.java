@@ -12,7 +12,9 @@ import de.lanritro.x4.auth.api.AccessTokenProvider;
 import de.lanritro.x4.auth.api.AuthenticatedUser;
 import de.lanritro.x4.auth.api.AuthenticatedUserLookup;
 import de.lanritro.x4.server.auth.SecretProvider;
+import de.lanritro.x4.server.host.SignInServer;
 
+import java.security.interfaces.RSAPublicKey;
 import java.util.Collections;
 import java.util.List;
 import java.util.Optional;
@@ -30,8 +32,8 @@ import org.slf4j.LoggerFactory;
 /**
  * Filter for {@link de.lanritro.x4.auth.api.AuthenticationRequired}: takes the token from
  * {@code Authorization: Bearer <JWT>}, or, when the request has none, from the resource if it is an
- * {@link AccessTokenProvider}. The token must be signed HMAC256 with {@link SecretProvider}'s secret, not
- * be expired (if it has {@code exp}) and carry the user name in claim {@code preferred_username}; the
+ * {@link AccessTokenProvider}. The token must be signed HMAC256 with {@link SecretProvider}'s secret, or
+ * RS256 by the running sign-in stand-in ({@link SignInServer}), not be expired (if it has {@code exp}) and carry the user name in claim {@code preferred_username}; the
  * claim {@code roles} (string array, optional) gives the roles. The user is put into
  * {@link AuthenticatedUserLookup}; otherwise the request is answered 401.
  */
@@ -63,7 +65,7 @@ public class BearerAuthenticationFilter implements ContainerRequestFilter {
             return;
         }
         try {
-            DecodedJWT jwt = JWT.require(Algorithm.HMAC256(SecretProvider.INSTANCE.getServerSecret())).build().verify(token.get());
+            DecodedJWT jwt = JWT.require(algorithm(token.get())).build().verify(token.get());
             String userName = jwt.getClaim(CLAIM_USER_NAME).asString();
             if (userName == null || userName.isEmpty()) {
                 unauthorized(requestContext, "no claim " + CLAIM_USER_NAME);
@@ -75,6 +77,13 @@ public class BearerAuthenticationFilter implements ContainerRequestFilter {
         } catch (JWTVerificationException e) {
             unauthorized(requestContext, e.getMessage());
         }
+    }
+
+    private static Algorithm algorithm(String token) {
+        Optional<RSAPublicKey> signInKey = SignInServer.publicKey();
+        return signInKey.isPresent() && "RS256".equals(JWT.decode(token).getAlgorithm())
+                ? Algorithm.RSA256(signInKey.get(), null)
+                : Algorithm.HMAC256(SecretProvider.INSTANCE.getServerSecret());
     }
 
     private Optional<String> tokenFromResource(ContainerRequestContext requestContext) {
