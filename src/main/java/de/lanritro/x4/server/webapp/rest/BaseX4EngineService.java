@@ -99,11 +99,23 @@ public abstract class BaseX4EngineService extends X4EngineExecution {
 	private static final String TIMEZONE_OFFSET = "X-Timezone-Offset";
 
 	protected Map<String, Object> createEngineContext(String appName, HttpServletRequest request) {
+		return engineContext(request, getToken(request));
+	}
+
+	/**
+	 * The engine context of the older login: AUTH_CUSTOM_TOKEN is the custom token that AuthorizationFilter
+	 * stored in the request.
+	 */
+	protected Map<String, Object> createEngineContext(HttpServletRequest request) {
+		return engineContext(request, getCustomToken(request));
+	}
+
+	private Map<String, Object> engineContext(HttpServletRequest request, String customToken) {
 		final Map<String, Object> parameters = new HashMap<>();
 
 		final Map<String, String> placeholder = new HashMap<>();
 			placeholder.put("AUTH_SUBJECT", getSubject(request));
-			placeholder.put("AUTH_CUSTOM_TOKEN", getToken(request));
+			placeholder.put("AUTH_CUSTOM_TOKEN", customToken);
 			placeholder.put("REQUEST_WEBAPP_TRANSLATION", getLanguage(request));
 			placeholder.put("REQUEST_WEBAPP_TIMEZONE", getTimeZoneOffset(request));
 		parameters.put("__PROCESS_PLACEHOLDER", placeholder);
@@ -120,8 +132,16 @@ public abstract class BaseX4EngineService extends X4EngineExecution {
 		return getConfiguration(appName, "x4 Localization Off").getLogin().isPublicAccess();
 	}
 
+	/**
+	 * The user of the bearer token, else the subject that the older login's AuthorizationFilter stored in the request.
+	 */
 	protected String getSubject(HttpServletRequest request) {
-		return extractToken(request).map(jwt->jwt.getClaim("preferred_username").asString()).orElse(null);
+		return extractToken(request).map(jwt->jwt.getClaim("preferred_username").asString())
+				.orElse((String) request.getAttribute(PROPERTY_SUBJECT));
+	}
+
+	protected String getCustomToken(HttpServletRequest request) {
+		return (String) request.getAttribute(PROPERTY_CUSTOM_TOKEN);
 	}
 
 	protected String getToken(HttpServletRequest request) {

@@ -122,7 +122,7 @@ public class UserService extends BaseX4EngineService {
         // Identity and token come from the authenticated request and overwrite any values sent in
         // the body.
         changePassword.setIdentity(getSubject(request));
-        changePassword.setToken(getToken(request));
+        changePassword.setToken(getCustomToken(request));
         String changePasswordProcess = DEFAULT_CHANGE_PASSWORD_PROCESS;
         if (isCustomLogin(appName, request)) {
             // A custom security domain without a change-password process raises
@@ -165,7 +165,7 @@ public class UserService extends BaseX4EngineService {
             ByteArrayOutputStream baos = new ByteArrayOutputStream();
             jaxb.createMarshaller().marshal(object, baos);
             try (InputStream inputStream = new ByteArrayInputStream(baos.toByteArray())) {
-                ServiceResponse serviceResponse = executeProcess(processUrl, inputStream, createEngineContext(appName, request));
+                ServiceResponse serviceResponse = executeProcess(processUrl, inputStream, createEngineContext(request));
                 return toServiceResponseClient(serviceResponse, appName, null, request.getHeader(HttpHeaders.CONTENT_LANGUAGE)).asResponse();
             }
         } catch (XMLStreamException | JAXBException | InvalidLicenseException | IOException e) {

@@ -1,7 +1,6 @@
 package de.lanritro.x4.server.webapp.rest;
 
 import de.lanritro.x4.auth.api.filter.BearerTokens;
-import de.lanritro.x4.server.webapp.SignInApp;
 
 import java.net.http.HttpResponse;
 
@@ -12,26 +11,21 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * The protected module route of an app that is not public: the bearer token's roles must match the
- * module's access rights.
+ * The protected module route of the example app "intranet", which is not public: the bearer token's
+ * roles must match the module's access rights.
  */
 class ProtectedModuleServiceTest {
 
     @Test
     void moduleNeedsATokenWithItsRole() {
-        SignInApp app = SignInApp.create("i12auth");
-        try {
-            String admin = "/rest/auth/appconfig/" + app.name + "/modules/admin";
-            assertEquals(401, get(admin).statusCode());
-            assertEquals(403, get(admin, "Authorization", "Bearer " + BearerTokens.create("demo")).statusCode());
-            HttpResponse<String> allowed = get(admin, "Authorization", "Bearer " + BearerTokens.create("admin", "ordersAdmin"));
-            assertEquals(200, allowed.statusCode());
-            assertTrue(allowed.body().contains("\"path\":\"admin\""), allowed.body());
+        String salaries = "/rest/auth/appconfig/intranet/modules/salaries";
+        assertEquals(401, get(salaries).statusCode());
+        assertEquals(403, get(salaries, "Authorization", "Bearer " + BearerTokens.create("demo")).statusCode());
+        HttpResponse<String> allowed = get(salaries, "Authorization", "Bearer " + BearerTokens.create("admin", "intranetAdmin"));
+        assertEquals(200, allowed.statusCode());
+        assertTrue(allowed.body().contains("\"path\":\"salaries\""), allowed.body());
 
-            String orders = "/rest/auth/appconfig/" + app.name + "/modules/orders";
-            assertEquals(200, get(orders, "Authorization", "Bearer " + BearerTokens.create("demo")).statusCode());
-        } finally {
-            app.delete();
-        }
+        String staff = "/rest/auth/appconfig/intranet/modules/staff";
+        assertEquals(200, get(staff, "Authorization", "Bearer " + BearerTokens.create("demo")).statusCode());
     }
 }

@@ -10,9 +10,7 @@ import de.lanritro.integration.util.x4documents.X4Document;
 import de.lanritro.integration.util.x4documents.X4DocumentFactory;
 import de.lanritro.x4.server.auth.SecretProvider;
 import de.lanritro.x4.server.auth.dao.UserDao;
-import de.lanritro.x4.server.webapp.SignInApp;
 import de.lanritro.x4.server.webapp.SimpleCipher;
-import de.lanritro.x4.server.webapp.rest.moduleaccess.ModuleAccessCheck;
 import de.lanritro.x4.server.webapp.rightsmanagement.dao.WebappRights;
 import de.lanritro.x4.server.webapp.rightsmanagement.dao.WebappRightsDao;
 
@@ -33,60 +31,66 @@ import org.junit.jupiter.api.Test;
 
 import static de.lanritro.x4.server.webapp.TestHost.get;
 import static de.lanritro.x4.server.webapp.TestHost.post;
+import static de.lanritro.x4.server.webapp.rightsmanagement.RightsManagementTest.DEMO_USER;
+import static de.lanritro.x4.server.webapp.rightsmanagement.RightsManagementTest.action;
+import static de.lanritro.x4.server.webapp.rightsmanagement.RightsManagementTest.app;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * The older login (jobs 21-24) on an app of its own that is not public; "admin" is assigned to it in
- * the rights store, "demo" is not.
+ * The older login (jobs 21-24) on the example app "intranet", which is not public; "admin" is assigned
+ * to it in the rights store, "demo" only once a test assigns it in the ControlCenter.
  */
 class UserServiceTest {
 
-    private static SignInApp app;
+    private static final UUID INTRANET = UUID.fromString("6f1c0d3e-5a1b-4c2d-8e3f-0000001a7a7e");
+    private static final String LOGIN = "/rest/user/intranet";
 
     @BeforeAll
-    static void createApp() {
-        app = SignInApp.create("i12user");
+    static void assignAdmin() {
         WebappRights right = new WebappRights();
-        right.setWebappProjectId(app.id);
+        right.setWebappProjectId(INTRANET);
         right.setType("user");
         right.setUsergroup(userId("admin"));
         WebappRightsDao.INSTANCE.persist(right);
     }
 
     @AfterAll
-    static void deleteApp() {
-        WebappRightsDao.INSTANCE.deleteByWebapp(app.id);
-        ModuleAccessCheck.INSTANCE.invalidateCache();
-        app.delete();
+    static void removeAssignments() {
+        WebappRightsDao.INSTANCE.deleteByWebapp(INTRANET);
     }
 
     @Test
     void loginWithPasswordOfAnAssignedUserAnswersAJwtWithTheEncryptedCustomToken() {
-        String login = "/rest/user/" + app.name;
-        assertEquals(401, get(login, "Authorization", basic("admin", "wrong")).statusCode());
-        assertEquals(401, get(login, "Authorization", basic("demo", "demo123")).statusCode());
+        assertEquals(401, get(LOGIN, "Authorization", basic("admin", "wrong")).statusCode());
 
-        HttpResponse<String> answer = get(login, "Authorization", basic("admin", "admin123"));
+        HttpResponse<String> answer = get(LOGIN, "Authorization", basic("admin", "admin123"));
         assertEquals(200, answer.statusCode());
         assertTrue(answer.body().contains("\"login\":\"admin\""), answer.body());
         DecodedJWT jwt = JWT.require(Algorithm.HMAC256(SecretProvider.INSTANCE.getServerSecret()))
-                .withClaim("app", app.name).withSubject("admin").build().verify(jwt(answer.body()));
+                .withClaim("app", "intranet").withSubject("admin").build().verify(jwt(answer.body()));
         String encrypted = jwt.getClaim("token").asString();
         UUID.fromString(new SimpleCipher().cipher(encrypted, SimpleCipher.Mode.DECRYPT));
         assertTrue(jwt.getExpiresAt().toInstant().isAfter(Instant.now().plusSeconds(3500)));
     }
 
     @Test
+    void userRefusedUntilAssignedInTheControlCenter() {
+        assertEquals(401, get(LOGIN, "Authorization", basic("demo", "demo123")).statusCode());
+        assertEquals(200, action("selectRights.detail", "addRightAssignment", app(INTRANET.toString()), DEMO_USER).statusCode());
+        assertEquals(200, get(LOGIN, "Authorization", basic("demo", "demo123")).statusCode());
+    }
+
+    @Test
     void validateAcceptsTheAppsJwtAndRenewsItPastHalfItsLifetime() {
-        String validate = "/rest/user/validate/" + app.name;
+        String validate = "/rest/user/validate/intranet";
         String token = new SimpleCipher().cipher("custom", SimpleCipher.Mode.ENCRYPT);
-        HttpResponse<String> fresh = get(validate, "Authorization", "X4Token " + new WebappJWT().getJWT(app.name, "admin", 1, token));
+        HttpResponse<String> fresh = get(validate, "Authorization", "X4Token " + new WebappJWT().getJWT("intranet", "admin", 1, token));
         assertEquals(200, fresh.statusCode());
         assertEquals("true", fresh.body());
         assertTrue(fresh.headers().firstValue("jwt").isEmpty());
 
-        String old = JWT.create().withClaim("app", app.name).withSubject("admin").withClaim("token", token).withClaim("lifespan", 1)
+        String old = JWT.create().withClaim("app", "intranet").withSubject("admin").withClaim("token", token).withClaim("lifespan", 1)
                 .withExpiresAt(Instant.now().plusSeconds(600)).sign(Algorithm.HMAC256(SecretProvider.INSTANCE.getServerSecret()));
         String renewed = get(validate + "?token=" + old).headers().firstValue("jwt").orElseThrow();
         assertTrue(JWT.decode(renewed).getExpiresAt().toInstant().isAfter(Instant.now().plusSeconds(3500)));
@@ -95,15 +99,18 @@ class UserServiceTest {
     }
 
     @Test
-    void passwordProcessesStopAtTheLicenceAndRunBehindIt() {
-        String forgot = "/rest/user/" + app.name + "/forgotPassword";
+    void passwordProcessesStopAtTheLicenceAndRunBehindItWithTheSignedInUser() {
+        String forgot = LOGIN + "/forgotPassword";
         assertEquals(500, post(forgot, "{\"Identity\":\"demo\"}").statusCode());
+        String jwt = jwt(get(LOGIN, "Authorization", basic("admin", "admin123")).body());
+        String customToken = new SimpleCipher().cipher(JWT.decode(jwt).getClaim("token").asString(), SimpleCipher.Mode.DECRYPT);
 
         List<String> runs = new ArrayList<>();
         iXserv licensed = new iXserv() {
             @Override
             public Result executeWorkflow(String userId, String workflowName, Map<String, Object> engineContext, X4Document input) {
-                runs.add(userId + "/" + workflowName + " " + new String(input.getAsByteArray(), StandardCharsets.UTF_8));
+                runs.add(userId + "/" + workflowName + " " + new String(input.getAsByteArray(), StandardCharsets.UTF_8)
+                        + " " + engineContext.get("__PROCESS_PLACEHOLDER"));
                 return new Result(X4DocumentFactory.createX4Document("<Ok/>".getBytes(StandardCharsets.UTF_8), null, null));
             }
         };
@@ -111,8 +118,7 @@ class UserServiceTest {
         iXserv.INSTANCE = licensed;
         try {
             assertEquals(200, post(forgot, "{\"Identity\":\"demo\"}").statusCode());
-            String jwt = new WebappJWT().getJWT(app.name, "admin", 1, new SimpleCipher().cipher("", SimpleCipher.Mode.ENCRYPT));
-            assertEquals(200, post("/rest/user/" + app.name + "/changePassword", "{\"OldPassword\":\"a\",\"NewPassword\":\"b\"}",
+            assertEquals(200, post(LOGIN + "/changePassword", "{\"OldPassword\":\"a\",\"NewPassword\":\"b\"}",
                     "Authorization", "X4Token " + jwt).statusCode());
         } finally {
             iXserv.INSTANCE = engine;
@@ -120,8 +126,11 @@ class UserServiceTest {
         assertEquals(2, runs.size(), runs.toString());
         assertTrue(runs.get(0).startsWith("999/WebApp/Process/forgotPassword.wrf "), runs.get(0));
         assertTrue(runs.get(0).contains("<Identity>demo</Identity>"), runs.get(0));
-        assertTrue(runs.get(1).startsWith("999/WebApp/Process/changePassword.wrf "), runs.get(1));
-        assertTrue(runs.get(1).contains("<NewPassword>b</NewPassword>"), runs.get(1));
+        String changed = runs.get(1);
+        assertTrue(changed.startsWith("999/WebApp/Process/changePassword.wrf "), changed);
+        assertTrue(changed.contains("<Identity>admin</Identity><Token>" + customToken + "</Token>"), changed);
+        assertTrue(changed.contains("<NewPassword>b</NewPassword>"), changed);
+        assertTrue(changed.contains("AUTH_SUBJECT=admin") && changed.contains("AUTH_CUSTOM_TOKEN=" + customToken), changed);
     }
 
     private static int userId(String login) {

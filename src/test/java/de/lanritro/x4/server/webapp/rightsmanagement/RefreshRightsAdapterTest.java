@@ -7,12 +7,14 @@ import de.lanritro.x4.server.auth.dao.UserDao;
 import de.lanritro.x4.server.shared.project.beans.ProjectType;
 import de.lanritro.x4.server.webapp.TestHost;
 import de.lanritro.x4.server.webapp.rest.moduleaccess.ModuleAccessCheck;
-import de.lanritro.x4.server.webapp.rightsmanagement.dao.WebappRights;
 import de.lanritro.x4.server.webapp.rightsmanagement.dao.WebappRightsDao;
 import de.lanritro.x4.server.webapp.runtime.RuntimeProviderFactory;
 import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
 
 import java.nio.charset.StandardCharsets;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.util.UUID;
 
 import org.junit.jupiter.api.Test;
@@ -37,13 +39,14 @@ class RefreshRightsAdapterTest {
                     .orElseThrow();
             assertFalse(ModuleAccessCheck.INSTANCE.isAccessAllowed(runtime, "demo"));
 
-            WebappRights right = new WebappRights();
-            right.setWebappProjectId(id);
-            right.setType("user");
-            right.setUsergroup(new UserDao().allActiveUsers().stream()
-                    .filter(user -> user.getLoginName().equals("demo")).findFirst().orElseThrow().getId());
-            right.setAccessRight("orders");
-            WebappRightsDao.INSTANCE.persist(right);
+            // a change of the store that does not go through the module
+            try (Connection store = DriverManager.getConnection(System.getProperty(WebappRightsDao.PROPERTY, WebappRightsDao.DEFAULT_URL));
+                    PreparedStatement insert = store.prepareStatement("insert into webapp_rights values (?, 'user', ?, 'orders')")) {
+                insert.setObject(1, id);
+                insert.setInt(2, new UserDao().allActiveUsers().stream()
+                        .filter(user -> user.getLoginName().equals("demo")).findFirst().orElseThrow().getId());
+                insert.executeUpdate();
+            }
             assertFalse(ModuleAccessCheck.INSTANCE.isAccessAllowed(runtime, "demo"));
 
             X4Document input = X4DocumentFactory.createX4Document("<Input/>".getBytes(StandardCharsets.UTF_8), "UTF-8", "text/xml");

@@ -29,11 +29,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
  * a right assignment from the user search to its deletion, and the removal of the assignments of a
  * deleted project. Users and groups come from stubs/users.properties and stubs/groups.properties.
  */
-class RightsManagementTest {
+public class RightsManagementTest {
 
     private static final String DEMO = "6f1c0d3e-5a1b-4c2d-8e3f-00000000d3e0";
     private static final String CONTROL_CENTER = "2408b612-a0c6-4fcf-b938-9ae4f1df88f8";
-    private static final String DEMO_USER = obj("usergroupList", num("id", 2), str("type", "user"));
+    public static final String DEMO_USER = obj("usergroupList", num("id", 2), str("type", "user"));
     private static final String DEMO_ASSIGNMENT = obj("rightList", str("id", DEMO), str("type", "user"), num("usergroupId", 2));
 
     @Test
@@ -113,7 +113,7 @@ class RightsManagementTest {
     /**
      * Calls the action of the component that runs the given backend.
      */
-    private static HttpResponse<String> action(String component, String backend, String... properties) {
+    public static HttpResponse<String> action(String component, String backend, String... properties) {
         TestHost.host();
         WebAppRuntime runtime = RuntimeProviderFactory.INSTANCE.webAppRuntimeProvider().getWebAppRuntime("ControlCenter", null).orElseThrow();
         Component model = runtime.getComponent(runtime.getWebApp().getWebAppKey()
@@ -127,7 +127,7 @@ class RightsManagementTest {
         return response.body().replaceAll(".*\"componentName\":\"([^\"]*)\".*", "$1");
     }
 
-    private static String app(String id) {
+    public static String app(String id) {
         return obj("appList", str("id", id));
     }
 

@@ -26,7 +26,8 @@ import java.util.stream.Collectors;
  * <p>
  * {@link #INSTANCE} answers for a signed-in user of the older login: the user's roles in a web app
  * are the access rights assigned to the user or one of the user's groups in the rights store
- * ({@link WebappRightsDao}); they are cached per user until {@link #invalidateCache()}.
+ * ({@link WebappRightsDao}); they are cached per user until {@link #invalidateCache()}, which every write
+ * to the rights store calls.
  */
 public class ModuleAccessCheck {
 

@@ -3,6 +3,7 @@ package de.lanritro.x4.server.webapp.rightsmanagement.dao;
 import de.lanritro.x4.server.auth.dao.GroupDao;
 import de.lanritro.x4.server.auth.dao.UserDao;
 import de.lanritro.x4.server.webapp.exception.WebAppConfigurationException;
+import de.lanritro.x4.server.webapp.rest.moduleaccess.ModuleAccessCheck;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
@@ -107,6 +108,8 @@ public class WebappRightsDao {
     private void update(String sql, Object... values) {
         try (Connection connection = connect(); PreparedStatement statement = prepare(connection, sql, values)) {
             statement.executeUpdate();
+            // the older login caches the assignments: changed ones count from the next sign-in
+            ModuleAccessCheck.INSTANCE.invalidateCache();
         } catch (SQLException e) {
             throw new WebAppConfigurationException("Writing the web app rights failed", e);
         }
