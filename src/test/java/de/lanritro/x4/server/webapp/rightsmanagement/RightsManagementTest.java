@@ -18,6 +18,7 @@ import java.net.http.HttpResponse;
 import java.util.List;
 import java.util.Set;
 import java.util.UUID;
+import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -57,6 +58,15 @@ public class RightsManagementTest {
         } finally {
             ProblemsRegistry.INSTANCE.setProblems(wad, before);
         }
+    }
+
+    @Test
+    void webAppListPageHoldsUpToLimitAppsFromOffset() {
+        List<String> all = urls(call("webApps.list", "list").body());
+        assertTrue(all.size() >= 3, all.toString());
+        assertEquals(all.subList(1, 2), urls(call("webApps.list", "list?offset=1&limit=1").body()));
+        assertEquals(all.subList(2, 3), urls(call("webApps.list", "list?offset=2&limit=1").body()));
+        assertEquals(all.subList(1, 3), urls(call("webApps.list", "list?offset=1&limit=2").body()));
     }
 
     @Test
@@ -121,6 +131,11 @@ public class RightsManagementTest {
         String actionId = new WebAppPartsLookup().getComponentActions(model).stream()
                 .filter(a -> ("java:" + backend).equals(a.getProcess())).findFirst().orElseThrow().getId();
         return call(component, "action?name=" + actionId, properties);
+    }
+
+    private static List<String> urls(String body) {
+        return Pattern.compile("\"property\":\"url\",\"value\":\"([^\"]*)\"").matcher(body).results()
+                .map(match -> match.group(1)).collect(Collectors.toList());
     }
 
     private static String componentName(HttpResponse<String> response) {

@@ -52,7 +52,7 @@ public abstract class LoadWebAppsBackendExecution implements BackendExecution {
         }
 
         List<WebAppKey> webapps = getWebAppKeys();
-        int returnListSize = getReturnListSize(limit, webapps);
+        int returnListSize = getReturnListSize(offset, limit, webapps);
 
         // An offset at or past the list size gives an empty body. The one exception is offset 0 on
         // an empty list, which takes subList(0, 0).
@@ -83,15 +83,15 @@ public abstract class LoadWebAppsBackendExecution implements BackendExecution {
     protected abstract List<WebAppKey> getWebAppKeys();
 
     /**
-     * A limit of 0 or above the size yields the whole size. With 5 apps, limit 3 gives 3 and limit
-     * 8 gives 5.
+     * The end of the page: offset plus limit, or the whole size for a limit of 0 or a page past the
+     * end. With 5 apps and offset 1, limit 3 gives 4 and limit 8 gives 5.
      */
-    private int getReturnListSize(int limit, List<WebAppKey> webapps) {
-        if(limit == 0 || limit > webapps.size()) {
+    private int getReturnListSize(int offset, int limit, List<WebAppKey> webapps) {
+        if(limit == 0 || offset + limit > webapps.size()) {
             return webapps.size();
         }
 
-        return limit;
+        return offset + limit;
     }
 
     private String getAppDisplayName(WebAppKey key) {
