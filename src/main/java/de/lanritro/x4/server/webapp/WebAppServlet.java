@@ -151,7 +151,7 @@ public class WebAppServlet extends HttpServlet {
 								+ newBrowserScripts.toString() + "}");
 				document.head().appendElement("meta").attr("name", "application-path").attr("content",applicationPath);
 				document.head().appendElement("meta").attr("name", "main-css").attr("content", mainCss.attr("href"));
-				return new ByteArrayInputStream(document.html().getBytes());
+				return new ByteArrayInputStream(document.html().getBytes(StandardCharsets.UTF_8));
 			}
 		}
 

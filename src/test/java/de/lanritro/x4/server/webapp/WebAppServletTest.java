@@ -2,7 +2,10 @@ package de.lanritro.x4.server.webapp;
 
 import org.junit.jupiter.api.Test;
 
+import java.io.IOException;
 import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.nio.file.Path;
 
 import static de.lanritro.x4.server.webapp.TestHost.get;
 import static org.junit.jupiter.api.Assertions.assertEquals;
@@ -33,5 +36,22 @@ class WebAppServletTest {
 
         assertEquals(304, get("/main.js", "If-None-Match", eTag).statusCode());
         assertEquals(404, get("/missing.js").statusCode());
+    }
+
+    @Test
+    void fileLargerThanTheResponseBufferKeepsItsHeaders() throws IOException {
+        Path script = Path.of("src/main/webapp/large.js");
+        Path css = Path.of("src/main/webapp/large.css");
+        Files.writeString(script, "var a = 1;\n".repeat(10000));
+        Files.writeString(css, "body { color: red; }\n".repeat(5000));
+        try {
+            HttpResponse<String> js = get("/large.js");
+            assertEquals("application/javascript", js.headers().firstValue("Content-Type").orElse(""));
+            assertTrue(js.headers().firstValue("ETag").isPresent());
+            assertEquals("text/css", get("/large.css").headers().firstValue("Content-Type").orElse(""));
+        } finally {
+            Files.delete(script);
+            Files.delete(css);
+        }
     }
 }

@@ -134,7 +134,7 @@ public class AuthorizationFilter implements ContainerRequestFilter, ContainerRes
 
     private boolean isPublicAccess(String appName) {
         WebApp webApp = getWebApp(appName).getWebApp().getModel();
-        return Boolean.TRUE.equals(webApp.getLogin().getPublicAccess());
+        return webApp.getLogin() != null && Boolean.TRUE.equals(webApp.getLogin().getPublicAccess());
     }
 
     private Optional<Response> verifyToken(ContainerRequestContext context, String token, String appName) {

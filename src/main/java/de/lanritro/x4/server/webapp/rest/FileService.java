@@ -154,7 +154,7 @@ public abstract class FileService extends BaseX4EngineService implements AccessT
 	            
 	            // Sets the language only when a locale is given and is not the off marker.
 	            if(locale != null && !locale.equals("x4 Localization Off")) {
-	            	request.setAttribute("X4_LANGUAGE", locale);
+	            	parameters.get().getRequest().setAttribute("X4_LANGUAGE", locale);
 	            }
 	
 	            // Runs with the request stored at link time, so its captured headers apply, not
@@ -343,8 +343,8 @@ public abstract class FileService extends BaseX4EngineService implements AccessT
     }
     
     /**
-     * Captures the values at construction. Asking for the X4_LANGUAGE header returns the request
-     * attribute of that name; all other names go to the wrapped request.
+     * Captures the values at construction. The X4_LANGUAGE attribute is kept here too, so a
+     * download's locale reaches the process; all other names go to the wrapped request.
      */
     private class AuthorizationHeaderRequest extends HttpServletRequestWrapper {
 
@@ -363,8 +363,19 @@ public abstract class FileService extends BaseX4EngineService implements AccessT
         public String getHeader(String name) {
             if(HttpHeaders.AUTHORIZATION.equals(name)) return token;
             if(TIMEZONE_OFFSET.equals(name)) return timezoneOffset;
-            if("X4_LANGUAGE".equals(name)) return translationAttribute;
             return super.getHeader(name);
+        }
+
+        @Override
+        public Object getAttribute(String name) {
+            if("X4_LANGUAGE".equals(name)) return translationAttribute;
+            return super.getAttribute(name);
+        }
+
+        @Override
+        public void setAttribute(String name, Object value) {
+            if("X4_LANGUAGE".equals(name)) translationAttribute = (String)value;
+            else super.setAttribute(name, value);
         }
     }
 }

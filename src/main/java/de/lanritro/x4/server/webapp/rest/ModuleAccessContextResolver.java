@@ -23,6 +23,7 @@ import java.util.List;
 import java.util.Optional;
 import java.util.Set;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import javax.ws.rs.container.ContainerRequestContext;
 
@@ -75,7 +76,10 @@ public class ModuleAccessContextResolver extends WebAppPartsLookup implements Au
     }
 
     private Optional<String> getAppName(ContainerRequestContext context) {
-        return context.getUriInfo().getPathParameters().get("appName").stream().findFirst();
+        if(context.getUriInfo().getPathParameters().containsKey("appName")) {
+            return context.getUriInfo().getPathParameters().get("appName").stream().findFirst();
+        }
+        return Optional.empty();
     }
 
     private Optional<String> getModuleName(ContainerRequestContext context) {
@@ -122,14 +126,14 @@ public class ModuleAccessContextResolver extends WebAppPartsLookup implements Au
     }
 
     /**
-     * Only modules open to the user's roles are searched. If several contain the component,
-     * findAny returns any one of them.
+     * Modules open to the user's roles are searched first, then all modules, so a component that
+     * lies only in closed modules yields a closed module and the per-module check denies it.
      */
     private Optional<Module> findModuleByComponentId(WebApp app, final String componentId) {
-        return modulesWithAccess(app).stream()
+        return Stream.concat(modulesWithAccess(app).stream(), app.getModules().stream())
                 .filter(module -> allModuleComponentsAndSubComponents(module)
                         .stream()
-                        .anyMatch(component -> component.getId().equals(componentId))).findAny();
+                        .anyMatch(component -> component.getId().equals(componentId))).findFirst();
     }
 
     private List<Module> modulesWithAccess(WebApp app) {

@@ -517,8 +517,9 @@ public abstract class ResourceService extends BaseX4EngineService {
 	}
 
 	/**
-	 * A dotted path such as "a.b" is resolved recursively against nested property lists. A name
-	 * without a dot must equal a top-level property name exactly.
+	 * A dotted path such as "a.b" is resolved recursively against the nested properties of the
+	 * property named by its first segment. A name without a dot must equal a top-level property
+	 * name exactly.
 	 */
 	private boolean propertyExists(List<Property> properties, String property) {
 		String[] pathArray = property.split("[.]");
@@ -526,6 +527,7 @@ public abstract class ResourceService extends BaseX4EngineService {
 			StringJoiner joiner = new StringJoiner(".", "", "");
 			Arrays.asList(pathArray).subList(1, pathArray.length).stream().forEach(joiner::add);
 			return properties.stream()
+					.filter(e -> e.getName().equals(pathArray[0]))
 					.map(e -> propertyExists(e.getNested(), joiner.toString()))
 					.anyMatch(e -> e);
 		}
@@ -544,6 +546,7 @@ public abstract class ResourceService extends BaseX4EngineService {
 			StringJoiner joiner = new StringJoiner(".", "", "");
 			Arrays.asList(pathArray).subList(1, pathArray.length).stream().forEach(joiner::add);
 			return properties.stream()
+					.filter(e -> e.getName().equals(pathArray[0]))
 					.map(e -> getProperty(e.getNested(), joiner.toString()))
 					.filter(Optional::isPresent)
 					.map(Optional::get)

@@ -1,6 +1,7 @@
 package de.lanritro.x4.server.webapp.rest;
 
 import com.google.common.io.ByteStreams;
+import com.google.common.io.Closeables;
 
 import de.lanritro.x4.core.api.JaxrsPlugin;
 import de.lanritro.x4.server.project.ProjectExplorer;
@@ -175,6 +176,7 @@ public class StaticResourcesService {
 
 		    responseBuilder = Response.ok(outputContent(input, converter, url), mediaType);
 	    } else {
+		    Closeables.closeQuietly(input);
 		    responseBuilder = Response.notModified();
 	    }
 

@@ -11,6 +11,7 @@ import de.lanritro.x4.server.shared.webapp.beans.configuration.general.General;
 import de.lanritro.x4.server.shared.webapp.beans.configuration.login.Login;
 import de.lanritro.x4.server.shared.webapp.beans.configuration.logout.Logout;
 import de.lanritro.x4.server.shared.webapp.beans.configuration.status.Status;
+import de.lanritro.x4.server.webapp.exception.WebAppConfigurationException;
 import de.lanritro.x4.server.webapp.rest.beans.ControlCenterApp;
 import de.lanritro.x4.server.webapp.rest.beans.EntryById;
 import de.lanritro.x4.server.webapp.rest.beans.WacByIdWrapper;
@@ -137,14 +138,14 @@ public class WebAppConfigurationController {
 	}
 
 	/**
-	 * A ConfigurationModificationException is only printed, so the caller and the HTTP response
-	 * never learn that the update failed.
+	 * A ConfigurationModificationException becomes a WebAppConfigurationException, which the
+	 * exception mapper logs and answers with 500.
 	 */
 	private void executeUpdate(final UUID webAppId, final Configuration config) {
 		try {
 			configurationManager.updateConfiguration(webAppId, config);
 		} catch (final ConfigurationModificationException e) {
-			e.printStackTrace();
+			throw new WebAppConfigurationException(e.getMessage(), e);
 		}
 	}
 

@@ -8,6 +8,7 @@ import de.lanritro.x4.server.shared.webapp.theming.ChartScheme;
 import de.lanritro.x4.server.shared.webapp.theming.ColorScheme;
 import de.lanritro.x4.server.shared.webapp.theming.Fonts;
 import de.lanritro.x4.server.shared.webapp.theming.Theme;
+import de.lanritro.x4.server.webapp.exception.WebAppConfigurationException;
 import de.lanritro.x4.server.webapp.rest.beans.EntryById;
 import de.lanritro.x4.server.webapp.rest.beans.ThemeByIdWrapper;
 import de.lanritro.x4.server.webapp.runtime.RuntimeProviderFactory;
@@ -190,7 +191,7 @@ public class WebAppThemeController {
 		try {
 			configurationManager.updateConfiguration(webAppId, config);
 		} catch (ConfigurationModificationException e) {
-			e.printStackTrace();
+			throw new WebAppConfigurationException(e.getMessage(), e);
 		}
 	}
 

@@ -7,9 +7,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.lanritro.x4.auth.api.filter.BearerTokens;
 import de.lanritro.x4.server.webapp.TestEngine;
+import de.lanritro.x4.server.webapp.TestHost;
 import de.lanritro.x4.server.webapp.runtime.registrykeys.ComponentKey;
 
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
+import java.net.http.HttpResponse.BodyHandlers;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -40,13 +45,16 @@ class FileServiceTest {
     }
 
     @Test
-    void downloadLinkServesOneDownload() {
+    void downloadLinkServesOneDownload() throws Exception {
         HttpResponse<String> link = post("/rest/files/fileLink/datajobs/" + TASK + "?linkId=invoice&fileId=7&fileName=a%22b.pdf",
                 "{\"properties\":[{\"String\":{\"property\":\"number\",\"value\":\"12\"}}]}");
         assertEquals(200, link.statusCode());
 
-        HttpResponse<String> file = get("/rest/files/file/datajobs?uuid=" + link.body());
+        // the download comes on a connection of its own, as from a browser's new tab
+        HttpResponse<String> file = HttpClient.newHttpClient().send(HttpRequest.newBuilder(
+                URI.create(TestHost.url("/rest/files/file/datajobs?uuid=" + link.body() + "&locale=de"))).build(), BodyHandlers.ofString());
         assertEquals(200, file.statusCode());
+        assertEquals("de", engine.placeholder("tasks/invoice.wrf", "REQUEST_WEBAPP_TRANSLATION"));
         assertEquals("%PDF invoice", file.body());
         assertEquals("attachment; filename=\"a\\\"b.pdf\"", file.headers().firstValue("Content-Disposition").orElse(""));
         String input = engine.input("tasks/invoice.wrf");

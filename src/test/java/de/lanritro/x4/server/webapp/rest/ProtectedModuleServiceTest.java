@@ -1,6 +1,7 @@
 package de.lanritro.x4.server.webapp.rest;
 
 import de.lanritro.x4.auth.api.filter.BearerTokens;
+import de.lanritro.x4.server.webapp.runtime.registrykeys.ComponentKey;
 
 import java.net.http.HttpResponse;
 
@@ -26,6 +27,15 @@ class ProtectedModuleServiceTest {
         assertTrue(allowed.body().contains("\"path\":\"salaries\""), allowed.body());
 
         String staff = "/rest/auth/appconfig/intranet/modules/staff";
+        assertEquals(200, get(staff, "Authorization", "Bearer " + BearerTokens.create("demo")).statusCode());
+    }
+
+    @Test
+    void componentOnlyInAClosedModuleNeedsItsRole() {
+        String salaries = "/rest/auth/appconfig/intranet/component/" + ComponentKey.componentNameToId("Components/salaries.list");
+        assertEquals(403, get(salaries, "Authorization", "Bearer " + BearerTokens.create("demo")).statusCode());
+        assertEquals(200, get(salaries, "Authorization", "Bearer " + BearerTokens.create("admin", "intranetAdmin")).statusCode());
+        String staff = "/rest/auth/appconfig/intranet/component/" + ComponentKey.componentNameToId("Components/staff.list");
         assertEquals(200, get(staff, "Authorization", "Bearer " + BearerTokens.create("demo")).statusCode());
     }
 }

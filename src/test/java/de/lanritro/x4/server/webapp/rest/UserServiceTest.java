@@ -96,6 +96,8 @@ class UserServiceTest {
         assertTrue(JWT.decode(renewed).getExpiresAt().toInstant().isAfter(Instant.now().plusSeconds(3500)));
 
         assertEquals(401, get(validate, "Authorization", "X4Token " + new WebappJWT().getJWT("demo", "admin", 1, token)).statusCode());
+        // an app without <Login> is not public: its token is checked
+        assertEquals(200, get("/rest/user/validate/datajobs", "Authorization", "X4Token " + new WebappJWT().getJWT("datajobs", "admin", 1, token)).statusCode());
     }
 
     @Test

@@ -59,8 +59,7 @@ class WebAppConfigurationAndThemeServiceTest {
         assertTrue(read.contains("<General displayName=\"Replaced\""), read);
         assertTrue(read.contains("<Status active=\"false\" localOnly=\"true\"/><Logout redirectUrl=\"/X4/webapp/demo\"/>"), read);
 
-        // the controller only prints the failed update
-        assertEquals(200, put("/rest/webapp/configuration/" + UUID.randomUUID(), replacement, ADMIN).statusCode());
+        assertEquals(500, put("/rest/webapp/configuration/" + UUID.randomUUID(), replacement, ADMIN).statusCode());
 
         de.lanritro.x4.plugins.scheduler.api.beans.service.Id id = new de.lanritro.x4.plugins.scheduler.api.beans.service.Id();
         id.setValue(ID);
@@ -74,12 +73,14 @@ class WebAppConfigurationAndThemeServiceTest {
         assertTrue(get("/rest/webapp/theme", "Authorization", ADMIN, "Accept", "application/json").body()
                 .contains("\"ProjectName\":\"" + PROJECT + "\",\"Id\":\"" + ID + "\""));
 
-        assertEquals(200, put("/rest/webapp/theme/" + ID, "<Theme><ColorScheme><Color500 normal=\"#00ff00\" "
-                + "contrast=\"#000000\"/></ColorScheme><ChartScheme Color01=\"#0000ff\"/><Fonts/></Theme>", ADMIN).statusCode());
+        String theme = "<Theme><ColorScheme><Color500 normal=\"#00ff00\" contrast=\"#000000\"/></ColorScheme>"
+                + "<ChartScheme Color01=\"#0000ff\"/><Fonts/></Theme>";
+        assertEquals(200, put("/rest/webapp/theme/" + ID, theme, ADMIN).statusCode());
         String read = get("/rest/webapp/theme/" + ID, "Authorization", ADMIN, "Accept", "application/json").body();
         assertTrue(read.contains("\"Color500\":{\"normal\":\"#00ff00\",\"contrast\":\"#000000\"}"), read);
 
         assertEquals(500, put("/rest/webapp/theme/" + ID, "<Theme><ChartScheme/><Fonts/></Theme>", ADMIN).statusCode());
+        assertEquals(500, put("/rest/webapp/theme/" + UUID.randomUUID(), theme, ADMIN).statusCode());
 
         de.lanritro.x4.core.api.profiling.runtime.Id id = new de.lanritro.x4.core.api.profiling.runtime.Id();
         id.setValue(ID);

@@ -145,13 +145,14 @@ public class DataTransportFormatter {
 	}
 
     private List<Element> unwrapElements(Node list) {
+        removeEmptyTextNode(list);
         NodeList contents = list.getChildNodes();
         List<Element> elementList = new ArrayList<>();
         for (int i = 0; i < contents.getLength(); i++) {
             Element item = (Element) contents.item(i);
             // This copies the list's property name onto each item, so every unwrapped Object is
-            // later built under the list's property. Each child is cast to Element, so whitespace
-            // and comments must already be gone from the list.
+            // later built under the list's property. Each child is cast to Element, which holds
+            // once whitespace and comments are gone from the list.
             copyAttribute(item, (Element) list, NODE_ATTRIBUTE_PROPERTY);
             // Here i equals the current size, so this is a plain append.
             elementList.add(i, item);
@@ -192,10 +193,14 @@ public class DataTransportFormatter {
 			Node parentNode = node.getParentNode();
 
 			// Items taken from an ObjectList are written to the list's parent, and the wrapper is
-			// detached.
+			// detached once its last item has been taken.
 			if (NODE_NAME_OBJECT_LIST.equals(parentNode.getNodeName()) && parentNode.getParentNode() != null) {
-				parentNode.getParentNode().appendChild(buildSimpleApiNodes(node, properties, dataDocument));
-				parentNode.getParentNode().removeChild(parentNode);
+				Node listParent = parentNode.getParentNode();
+				listParent.appendChild(buildSimpleApiNodes(node, properties, dataDocument));
+				parentNode.removeChild(node);
+				if (!parentNode.hasChildNodes()) {
+					listParent.removeChild(parentNode);
+				}
 			} else if ((NODE_ACTION.equals(parentNode.getNodeName()) || NODE_FILE.equals(parentNode.getNodeName())) && NODE_ATTRIBUTE_PARAMETERS.equals(node.getNodeName())
 					&& parametersElementParent != null) {
 

@@ -57,6 +57,9 @@ public class ResourceResponse {
 
                     // Marks whether this body may be compressed, based only on the file suffix.
                     request.setAttribute("doGzip",useGzip(resourcePath));
+                    // Headers go first: a body larger than the buffer commits the response.
+                    eTag.addToResponse(response);
+                    response.setContentType(determineContentType(resourcePath));
                     ByteStreams.copy(new ByteArrayInputStream(resource), response.getOutputStream());
                     response.setStatus(Response.Status.OK.getStatusCode());
                 } else {
@@ -86,6 +89,7 @@ public class ResourceResponse {
                 byte[] resource = ByteStreams.toByteArray(resourceInputStream);
 
                 request.setAttribute("doGzip",useGzip(resourcePath));
+                response.setContentType(determineContentType(resourcePath));
                 ByteStreams.copy(new ByteArrayInputStream(resource), response.getOutputStream());
                 response.setStatus(Response.Status.OK.getStatusCode());
             } else {
