@@ -11,7 +11,6 @@ import de.lanritro.x4.server.shared.reflection.TypeProperty;
 import de.lanritro.x4.server.shared.webapp.RequiresRefactoring;
 import de.lanritro.x4.server.shared.webapp.WebAppModelRepository;
 import de.lanritro.x4.server.shared.webapp.beans.Component;
-import de.lanritro.x4.server.shared.webapp.beans.forms.CardControl;
 import de.lanritro.x4.server.shared.webapp.beans.forms.UiElement;
 import de.lanritro.x4.server.shared.xml.jaxb.XMLStreamProxy;
 import de.lanritro.x4.server.shared.xml.schema.XsdSchemaRegistry;
@@ -127,10 +126,9 @@ public abstract class WebAppFileAnalyzerBase<M> implements FileAnalyzer<Reposito
 
 	protected boolean hasMatchInComponent(Component c, RepositoryPath expectedValue)
 	{
-		// Stops at the first hit. Only CardControl elements are searched here, while the update
-		// below walks every UiElement.
+		// Stops at the first hit. Searches every UiElement, as the update below walks them all.
 		return checkForMatch(c, expectedValue)
-				|| checkForMatchInlist(webAppPartsLookup.getAllUiElements(c, CardControl.class), expectedValue)
+				|| checkForMatchInlist(webAppPartsLookup.getAllUiElements(c, UiElement.class), expectedValue)
 				|| checkForMatchInlist(webAppPartsLookup.getComponentActions(c), expectedValue);
 	}
 

@@ -2,8 +2,10 @@ package de.lanritro.x4.server.webapp.refactor;
 
 import de.lanritro.x4.core.refactoring.FileAnalyzerBase;
 import de.lanritro.x4.server.project.repository.Repository;
+import de.lanritro.x4.server.shared.project.beans.FileType;
 import de.lanritro.x4.server.shared.project.beans.ProjectType;
 import de.lanritro.x4.server.shared.project.beans.RepositoryPath;
+import de.lanritro.x4.server.shared.webapp.beans.DetailComponent;
 import de.lanritro.x4.server.webapp.runtime.registrykeys.ComponentKey;
 
 import java.io.IOException;
@@ -20,6 +22,7 @@ import static de.lanritro.x4.server.webapp.TestHost.repository;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * Moves a component file in a copy of the example Demo and then does what the host's refactoring
@@ -64,6 +67,24 @@ class FileAnalyzerRefactoringTest {
         } finally {
             repository.deleteProject(project);
         }
+    }
+
+    @Test
+    void processOfAFileLinkOutsideACardIsAMatch() throws IOException {
+        RepositoryPath file = path("DataJobs", "Components/task.detail");
+        RepositoryPath process = path("DataJobs", "Services/Processes/tasks/invoice.wrf");
+        SingleComponentFileAnalyzer<DetailComponent> analyzer = new SingleComponentFileAnalyzer<>() {
+            @Override
+            protected Class<DetailComponent> getModelType() {
+                return DetailComponent.class;
+            }
+
+            @Override
+            protected FileType getFileType() {
+                return FileType.detail;
+            }
+        };
+        assertTrue(analyzer.hasMatchingLine(repository().read(file), file, List.of(process)).getMatches().contains(process));
     }
 
     private static byte[] read(RepositoryPath file) throws IOException {
