@@ -10,7 +10,7 @@ public class ComponentType implements FieldComputer<String> {
         // Cuts the simple class name at its first underscore. For example, Button_Ext becomes
         // Button, and a name without an underscore comes back whole.
         String className = source.getClass().getSimpleName();
-        if (className.indexOf('_') != 1) {
+        if (className.indexOf('_') != -1) {
             className = className.split("_")[0];
         }
         return className;
