@@ -109,11 +109,14 @@ public class WebAppBootstrapListener extends BootstrapListenerAdapter {
                 // newInstance still needs an accessible no-argument constructor.
                 if (!classInfo.isAbstract() && !classInfo.getDeclaredConstructorInfo().isEmpty()) {
                     Class<?> clazz = classInfo.loadClass();
-                    JavaWebappRegistration.INSTANCE.registerWebapp(((JavaWebAppProvider) clazz.newInstance()));
+                    try {
+                        JavaWebappRegistration.INSTANCE.registerWebapp(((JavaWebAppProvider) clazz.newInstance()));
+                    } catch (InstantiationException | IllegalAccessException e) {
+                        // a provider that cannot be created is skipped, the others are still registered
+                        LOGGER.error(e.getMessage(), e);
+                    }
                 }
             }
-        } catch (InstantiationException | IllegalAccessException e) {
-            LOGGER.error(e.getMessage(), e);
         }
     }
 

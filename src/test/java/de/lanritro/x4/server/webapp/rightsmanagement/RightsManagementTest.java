@@ -9,6 +9,7 @@ import de.lanritro.x4.server.shared.webapp.beans.Component;
 import de.lanritro.x4.server.webapp.TestHost;
 import de.lanritro.x4.server.webapp.modelprovider.WebAppPartsLookup;
 import de.lanritro.x4.server.webapp.rightsmanagement.dao.WebappRightsDao;
+import de.lanritro.x4.server.webapp.rightsmanagement.model.RightsManagementAppModelProvider;
 import de.lanritro.x4.server.webapp.runtime.RuntimeProviderFactory;
 import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
 import de.lanritro.x4.server.webapp.runtime.registrykeys.ComponentKey;
@@ -57,6 +58,20 @@ public class RightsManagementTest {
             assertFalse(call("webApps.list", "list").body().contains("Demo orders"));
         } finally {
             ProblemsRegistry.INSTANCE.setProblems(wad, before);
+        }
+    }
+
+    @Test
+    void controlCenterIsRegisteredPastAProviderTheStartCannotCreate() {
+        assertEquals(200, TestHost.get("/rest/appconfig/ControlCenter").statusCode());
+    }
+
+    /**
+     * Found by the start's scan before the ControlCenter's provider; it has no constructor without
+     * arguments, so the start cannot create it.
+     */
+    public static class UncreatableProvider extends RightsManagementAppModelProvider {
+        public UncreatableProvider(String unused) {
         }
     }
 

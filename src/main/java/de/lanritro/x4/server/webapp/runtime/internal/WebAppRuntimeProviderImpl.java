@@ -110,9 +110,14 @@ public class WebAppRuntimeProviderImpl implements WebAppRuntimeProvider, Registr
 
   @Override
   public void putKey(WebAppKey key, String appName) {
-    // The project id is the by-project index key, so it must be set. The key's own app name is
-    // left unchanged.
+    // The project id is the by-project index key, so it must be set. The key takes the new app
+    // name, and the project's former name no longer finds it.
     Preconditions.checkArgument(key.getAppIdentifier() != null, "app identifier is expected here");
+    WebAppKey previous = webAppKeysByProjectId.get(key.getAppIdentifier());
+    if (previous != null && previous.getAppName() != null && !previous.getAppName().equals(appName)) {
+      webAppKeysByAppName.remove(previous.getAppName(), previous);
+    }
+    key.setAppName(appName);
     webAppKeysByAppName.put(appName, key);
     webAppKeysByProjectId.put(key.getAppIdentifier(), key);
   }
@@ -122,6 +127,9 @@ public class WebAppRuntimeProviderImpl implements WebAppRuntimeProvider, Registr
     // Reuses the project's existing key if there is one, so every holder of that instance sees the
     // new name.
     WebAppKey webAppKey = getWebAppKeyForProjectId(projectId);
+    if (webAppKey.getAppName() != null && !webAppKey.getAppName().equals(appName)) {
+      webAppKeysByAppName.remove(webAppKey.getAppName(), webAppKey);
+    }
     webAppKey.setAppName(appName);
     webAppKeysByAppName.put(appName, webAppKey);
     return webAppKey;
@@ -138,8 +146,9 @@ public class WebAppRuntimeProviderImpl implements WebAppRuntimeProvider, Registr
   public void removeWebAppKey(UUID projectId) {
     WebAppKey removed = webAppKeysByProjectId.remove(projectId);
     // A key without a name was never put in the name index, so there is nothing to remove there.
+    // A name since taken by another project's key stays with that key.
     if (removed != null && removed.getAppName() != null) {
-      webAppKeysByAppName.remove(removed.getAppName());
+      webAppKeysByAppName.remove(removed.getAppName(), removed);
     }
   }
 

@@ -1,6 +1,9 @@
 package de.lanritro.x4.server.webapp.runtime.x4db;
 
 import de.lanritro.x4.server.shared.project.beans.ProjectType;
+import de.lanritro.x4.server.webapp.runtime.RuntimeProviderFactory;
+import de.lanritro.x4.server.webapp.runtime.WebAppRuntimeProvider;
+import de.lanritro.x4.server.webapp.runtime.internal.WebAppKeyAccess;
 import de.lanritro.x4.server.webapp.runtime.registrykeys.ComponentKey;
 
 import java.io.IOException;
@@ -15,11 +18,12 @@ import static de.lanritro.x4.server.webapp.TestHost.path;
 import static de.lanritro.x4.server.webapp.TestHost.repository;
 import static de.lanritro.x4.server.webapp.TestHost.write;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
  * The runtime follows repository events, on projects of its own (made from files of the example
- * Demo) that are deleted at the end.
+ * Demo) that are deleted at the end, and finds each app by its current name.
  */
 class WebAppFileChangeListenerTest {
 
@@ -55,6 +59,38 @@ class WebAppFileChangeListenerTest {
 
         repository().deleteProject(project);
         assertEquals(404, get("/rest/appconfig/" + project).statusCode());
+    }
+
+    @Test
+    void appNameTakenOverByAnotherProjectStaysReachableWhenTheFirstIsDeleted() throws IOException {
+        String first = newProject("i25first");
+        String second = newProject("i25second");
+        try {
+            copyFromDemo(first, "Demo.wad", "Demo.wac");
+            copyFromDemo(second, "Demo.wad", "Demo.wac");
+            // an overwritten wad keeps its path, so the second app takes the first one's name
+            write(second, "Demo.wad", read("Demo.wad").replace("<WebApp path=\"demo\"", "<WebApp path=\"" + first + "\""));
+
+            repository().deleteProject(first);
+            assertEquals(200, get("/rest/appconfig/" + first).statusCode());
+        } finally {
+            repository().deleteProject(second);
+        }
+    }
+
+    @Test
+    void renamedOrPushedKeyIsFoundByItsNewNameOnly() {
+        WebAppKeyAccess keys = RuntimeProviderFactory.INSTANCE.webAppKeyAccess();
+        WebAppRuntimeProvider apps = RuntimeProviderFactory.INSTANCE.webAppRuntimeProvider();
+        UUID id = UUID.randomUUID();
+        keys.createWebAppKey(id, "i25old");
+        keys.createWebAppKey(id, "i25new");
+        assertFalse(apps.getWebAppRuntime("i25old", null).isPresent());
+
+        keys.putKey(keys.getWebAppKeyForProjectId(id), "i25pushed");
+        assertFalse(apps.getWebAppRuntime("i25new", null).isPresent());
+        assertEquals("i25pushed", apps.getWebAppRuntime("i25pushed", null).orElseThrow().getWebAppName());
+        keys.removeWebAppKey(id);
     }
 
     private static String newProject(String prefix) {
