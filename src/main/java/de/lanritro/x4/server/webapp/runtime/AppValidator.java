@@ -65,6 +65,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Optional;
 import java.util.Queue;
+import java.util.UUID;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -107,8 +108,7 @@ public class AppValidator {
     }
 
     /**
-     * May be called repeatedly for one app; keys with the same app name collapse into one
-     * validation.
+     * May be called repeatedly for one app; keys of the same app collapse into one validation.
      */
     public void triggerValidation(RegistryKey key) {
         triggers.add(key);
@@ -123,12 +123,14 @@ public class AppValidator {
             // Duplicate and forbidden path issues are recomputed across all apps, not just the
             // triggered ones.
             validateDuplicates();
-            // Keyed by app name, so a later trigger replaces an earlier one. Three triggers for
-            // "a" and one for "b" give two validations.
-            final Map<String, RegistryKey> distinctWebapps = new HashMap<>();
-            triggers.stream()
-                    .forEach(triggerKey -> distinctWebapps.put(triggerKey.getAppName(), triggerKey));
-            triggers.clear();
+            // Keyed by app identifier, so a later trigger replaces an earlier one of the same app.
+            // Three triggers for "a" and one for "b" give two validations. Polled one by one, so a
+            // trigger queued meanwhile stays for the next tick.
+            final Map<UUID, RegistryKey> distinctWebapps = new HashMap<>();
+            RegistryKey triggerKey;
+            while ((triggerKey = triggers.poll()) != null) {
+                distinctWebapps.put(triggerKey.getAppIdentifier(), triggerKey);
+            }
             for (RegistryKey key : distinctWebapps.values()) {
                 validateApp(key);
             }
@@ -180,22 +182,23 @@ public class AppValidator {
                     errorContainer.getIssues().add(new ForbiddenPathIssue(projectName, appName));
                 }
             }
-            for (final Collection<WebAppKey> duplicates : duplicatedFound.asMap().values()) {
-                // Only names held by more than one key are duplicates.
-                if (duplicates.size() > 1) {
-                    // The issue lists the project names of every app sharing the name, joined by
-                    // ", ".
-                    final String apps = String.join(", ", duplicates.stream()
-                            .map(WebAppKey::getAppIdentifier)
-                            .map(e -> RepositoryRegistry.getInstance().getProject(e).getName())
-                            .collect(Collectors.toList()));
-                    final DuplicationIssue issue = new DuplicationIssue(apps);
-                    // Containers that already hold an equal issue are skipped, so repeated scans
-                    // add it only once.
-                    duplicates.stream().map(this::getWebappContainer)
-                            .filter(e -> !e.getErrorContainer().getIssues().contains(issue))
-                            .forEach(e -> e.getErrorContainer().getIssues().add(issue));
-                }
+        }
+        // Once every key is recorded, so each issue lists the whole set of apps sharing a name.
+        for (final Collection<WebAppKey> duplicates : duplicatedFound.asMap().values()) {
+            // Only names held by more than one key are duplicates.
+            if (duplicates.size() > 1) {
+                // The issue lists the project names of every app sharing the name, joined by
+                // ", ".
+                final String apps = String.join(", ", duplicates.stream()
+                        .map(WebAppKey::getAppIdentifier)
+                        .map(e -> RepositoryRegistry.getInstance().getProject(e).getName())
+                        .collect(Collectors.toList()));
+                final DuplicationIssue issue = new DuplicationIssue(apps);
+                // Containers that already hold an equal issue are skipped, so repeated scans
+                // add it only once.
+                duplicates.stream().map(this::getWebappContainer)
+                        .filter(e -> !e.getErrorContainer().getIssues().contains(issue))
+                        .forEach(e -> e.getErrorContainer().getIssues().add(issue));
             }
         }
     }

@@ -294,15 +294,17 @@ public class WebAppInlineComponentExtractor {
 			}
 			
 			// The flag is set when mergeProperties cancels this job; the job then stops without
-			// rescheduling or publishing.
+			// rescheduling or publishing. It is checked again inside compute, atomic with the
+			// cancel-and-replace there, so a newer job's entry is never overwritten or removed.
 			if (!Thread.currentThread().isInterrupted()) {
 				if (!this.componentReferences.isEmpty()) { 
 					// Keeps the merged properties and the unresolved references for the next run.
-					WebAppInlineComponentExtractor.this.jobs.put(this.masterDetail.getKey(), WebAppInlineComponentExtractor.this.service.schedule(this, 250, TimeUnit.MILLISECONDS));
+					WebAppInlineComponentExtractor.this.jobs.compute(this.masterDetail.getKey(), (k, v) -> Thread.currentThread().isInterrupted() ? v
+							: WebAppInlineComponentExtractor.this.service.schedule(this, 250, TimeUnit.MILLISECONDS));
 				}
 				else {
 					this.masterDetail.setPropertyScope(this.properties);
-					WebAppInlineComponentExtractor.this.jobs.remove(this.masterDetail.getKey());
+					WebAppInlineComponentExtractor.this.jobs.computeIfPresent(this.masterDetail.getKey(), (k, v) -> Thread.currentThread().isInterrupted() ? v : null);
 				}
 			}
 		}

@@ -159,9 +159,9 @@ public class NotificationsCache extends X4EngineExecution implements Runnable {
             }
 
         } catch (Exception e) {
-            // One app failing is logged by name and leaves that app without an entry. The other
-            // apps are still read.
-            LOGGER.error("Error reading alerts for {} WebApp", webAppKey.getAppName());
+            // One app failing is logged by name with its exception and leaves that app without an
+            // entry. The other apps are still read.
+            LOGGER.error("Error reading alerts for {} WebApp", webAppKey.getAppName(), e);
         }
 
 

@@ -36,7 +36,12 @@ public class WebAppModelRegistry<K extends RegistryKey, M extends WebAppRuntimeM
 
     @Override
     public boolean containsKey(final K key) {
-        return models.containsKey(key);
+        lock.readLock().lock();
+        try {
+            return models.containsKey(key);
+        } finally {
+            lock.readLock().unlock();
+        }
     }
 
 
@@ -104,10 +109,16 @@ public class WebAppModelRegistry<K extends RegistryKey, M extends WebAppRuntimeM
     @Override
     public void unregisterAllOf(final UUID appId) {
         // Iterates over a copy of the key set because unregister removes entries from the map
-        // during the loop.
-        new HashSet<>(models.keySet()).stream()
-                .filter(key -> key.getAppIdentifier().equals(appId))
-                .forEach(key -> unregister(key));
+        // during the loop. The write lock, which unregister takes again, keeps other writers out
+        // from the copy to the last removal.
+        lock.writeLock().lock();
+        try {
+            new HashSet<>(models.keySet()).stream()
+                    .filter(key -> key.getAppIdentifier().equals(appId))
+                    .forEach(key -> unregister(key));
+        } finally {
+            lock.writeLock().unlock();
+        }
     }
 
 
