@@ -84,7 +84,7 @@ public class BindingValidator extends ComponentValidator {
                 + relativeBindingAnnotation.relativeTo() + "\" does not exists or @Binding is missing.");
         }
 
-        String basePropertyPath = resolvePropertyBinding(currentBasePropertyPath, (String) getValue(object, basePropertyBinding.get()));
+        String basePropertyPath = resolvePropertyBinding(currentBasePropertyPath, Strings.nullToEmpty((String) getValue(object, basePropertyBinding.get())));
 
         if (isWebappBean(typeProperty)) {
             return checkBindingsInObject(basePropertyPath, value, component, webAppRuntime);
@@ -269,6 +269,7 @@ public class BindingValidator extends ComponentValidator {
         Stream<ProblemDescription> listBindingIssues = properties.stream()
             .filter(this::isInstanceOfList)
             .map(e -> getValue(object, e))
+            .filter(Objects::nonNull)
             .map(List.class::cast)
             .flatMap(Collection::stream)
             .flatMap(e -> checkBindingsInObject(basePropertyBinding, e, component, webAppRuntime));
@@ -297,12 +298,12 @@ public class BindingValidator extends ComponentValidator {
     }
 
     /**
-     * Any non-enum, non-primitive field type whose package starts with "de.lanritro" counts as
+     * Any non-enum, non-primitive, non-array field type whose package starts with "de.lanritro" counts as
      * a bean to descend into.
      */
     private boolean isWebappBean(TypeProperty typeProperty) {
         Class<?> type = typeProperty.getField().getType();
-        return !type.isEnum() && !type.isPrimitive() && type.getPackage().getName().startsWith("de.lanritro");
+        return !type.isEnum() && !type.isPrimitive() && !type.isArray() && type.getPackage().getName().startsWith("de.lanritro");
     }
 
     private boolean isString(TypeProperty typeProperty) {

@@ -132,7 +132,7 @@ public class ColorAttributeDefinitionValidator extends ComponentValidator {
         checkColor(getReadableComponentName(component, webAppRuntime), asList(component.getEventConfiguration()
                                                                               .getBackground(),
                                                                               component.getEventConfiguration()
-                                                                                       .getBackground()), issues);
+                                                                                       .getForeground()), issues);
 
     }
 

@@ -11,6 +11,7 @@ import de.lanritro.x4.server.webapp.runtime.model.WebAppRuntimeModel;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Objects;
 import java.util.Set;
 
 /**
@@ -70,6 +71,7 @@ public class ImprintAndDataProtectionStatementValidator extends ComponentValidat
         properties.stream()
                 .filter(e -> List.class.isAssignableFrom(e.getField().getType()))
                 .map(e -> getValue(object,e))
+                .filter(Objects::nonNull)
                 .map(List.class::cast)
                 .flatMap(List::stream)
                 .forEach(e -> checkObject(e, issues, typesRepository));

@@ -20,6 +20,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.stream.Collectors;
 
+import org.apache.commons.lang3.math.NumberUtils;
+
 /**
  * Validates ListComponent columns: binding syntax, a shared top-level property and percent widths.
  * Web apps on data format V1 are skipped entirely.
@@ -95,11 +97,11 @@ public class ListComponentPropertiesValidator extends ComponentValidator {
 	}
 	
 	/**
-	 * Null and "auto" always pass, and numbers up to 100 pass, so "150" fails. Any other width
-	 * must be numeric, otherwise Integer.valueOf throws NumberFormatException.
+	 * Null and "auto" always pass, and numbers up to 100 pass, so "150" fails. Any other width,
+	 * e.g. "50%", fails.
 	 */
 	private boolean isNotValidWidth(String width) {
-		return width != null && !width.equals("auto") && Integer.valueOf(width) > 100;
+		return width != null && !width.equals("auto") && (!NumberUtils.isParsable(width) || Double.parseDouble(width) > 100);
 	}
 	
 	private boolean isPercents(ListColumn column) {

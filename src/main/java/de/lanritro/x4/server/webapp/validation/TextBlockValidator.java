@@ -32,14 +32,13 @@ public class TextBlockValidator extends ComponentValidator {
   }
 
   private void validateTextBlock(TextBlock element, Component c, Set<ProblemDescription> issues, WebAppRuntime webAppRuntime) {
-    // A text block must contain at least one element, because get(0) throws on an empty list. Only
-    // that first element and its descendants are validated.
-    validateTextElement(element.getElements().get(0), c, issues, webAppRuntime, false);
+    // Every top-level element and its descendants are validated.
+    element.getElements().forEach(e -> validateTextElement(e, c, issues, webAppRuntime, false));
   }
 
   /**
-   * The flag is false only for the top-level element; every child of a Paragraph or Span is
-   * visited with true. So a Paragraph directly under the top element is accepted, one level deeper
+   * The flag is false only for the top-level elements; every child of a Paragraph or Span is
+   * visited with true. So a Paragraph directly under a top element is accepted, one level deeper
    * it is reported. Example: Paragraph > Paragraph gives no error, while Paragraph > Span >
    * Paragraph gives one.
    */

@@ -65,6 +65,27 @@ class ValidatorRulesTest {
     }
 
     @Test
+    void bindingInAnItemTemplateWithoutItsListIsTypeChecked() {
+        String template = "<ListControl><BoxLayout><Label value=\"#number\" enabled=\"#number\"/></BoxLayout></ListControl>";
+        write(project, wad("x", DEFAULT_ITEM), "Components/item.detail", ITEM.replace("<Label value=\"#number\"/>", template));
+        assertTrue(has(analyze(project), "the binding number expects the property to be one of types [Boolean]"));
+    }
+
+    @Test
+    void everyElementOfATextBlockIsChecked() {
+        String blocks = "<FlowLayout><TextBlock/><TextBlock><Span/><BindingElement value=\"number\"/></TextBlock></FlowLayout>";
+        write(project, wad("x", DEFAULT_ITEM), "Components/item.detail", ITEM.replace("<Label value=\"#number\"/>", blocks));
+        assertTrue(has(analyze(project), "Binding element should have a valid binding string"));
+    }
+
+    @Test
+    void calendarEventForegroundIsAColour() {
+        String calendar = "<CalendarComponent displayName=\"Visits\"><EventConfiguration foreground=\"nocolour\"/></CalendarComponent>";
+        write(project, wad("x", "<ComponentReference source=\"visits.calendar\" path=\"visits\" defaultComponent=\"true\"/>"), "Components/visits.calendar", calendar);
+        assertTrue(has(analyze(project), "has wrong color definitions: [nocolour]"));
+    }
+
+    @Test
     void imprintWithoutProcesses() {
         String imprint = "<Imprint displayName=\"Imprint\" process=\"imprint.wrf\"><BoxLayout><Label value=\"Us\"/></BoxLayout></Imprint>";
         write(project, wad("x", DEFAULT_ITEM), "Components/item.detail", ITEM, "Imprint.imprint", imprint);
@@ -112,6 +133,18 @@ class ValidatorRulesTest {
         assertTrue(analyze(project).contains("background attribute does not have effect in ListComponent. Use rowBackground instead of it."));
 
         write(project, wad(project, reference), "Components/items.list", list.replace(" background=", " rowBackground="));
+        assertEquals(Set.of(), analyze(project));
+    }
+
+    @Test
+    void listColumnWidthInPercentsIsANumberUpToHundred() {
+        String list = "<ListComponent displayName=\"Items\"><Properties><Property name=\"number\" type=\"String\"/>"
+                + "</Properties><Columns><ListValueColumn displayName=\"Number\" value=\"#number\" width=\"50%\"/></Columns></ListComponent>";
+        String reference = "<ComponentReference source=\"items.list\" path=\"items\" defaultComponent=\"true\"/>";
+        write(project, wad("x", reference), "Components/items.list", list);
+        assertTrue(has(analyze(project), "Column width value 50% is not a valid value for percents unit"));
+
+        write(project, wad(project, reference), "Components/items.list", list.replace("50%", "12.5"));
         assertEquals(Set.of(), analyze(project));
     }
 
