@@ -199,7 +199,7 @@ public class ColorAttributeDefinitionValidator extends ComponentValidator {
      */
     private boolean isWrongColorDefinition(String colorValue) {
         return !colorValue.startsWith("#")
-                && !Pattern.compile("^(\\\\#)?[a-f,A-F,0-9]{6}$").matcher(colorValue).find()
+                && !Pattern.compile("^(\\\\#)?[a-fA-F0-9]{6}$").matcher(colorValue).find()
                 && Stream.of(ThemeColor.values())
                                 .map(ThemeColor::getColorValue)
                                 .noneMatch(colorValue::equals);

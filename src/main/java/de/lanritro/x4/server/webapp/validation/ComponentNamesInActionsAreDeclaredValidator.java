@@ -72,7 +72,7 @@ public class ComponentNamesInActionsAreDeclaredValidator extends ComponentValida
                                                            .collect(Collectors.toList());
         for (MasterDetailComponent masterDetail : allMasterDetails) {
             List<Component> nested = allMasterDetailNestedComponents(Collections.singletonList(masterDetail));
-            if (nested.stream().anyMatch(c -> Objects.equals(c.getId(), component.getId()))) {
+            if (component.getId() != null && nested.stream().anyMatch(c -> Objects.equals(c.getId(), component.getId()))) {
                 return nested.stream().anyMatch(c -> componentName.equals(c.getName()));
             }
         }
