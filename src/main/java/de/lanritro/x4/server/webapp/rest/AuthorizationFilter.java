@@ -169,9 +169,9 @@ public class AuthorizationFilter implements ContainerRequestFilter, ContainerRes
                 // new token is issued once fewer than 1800 s remain. Lifespan 744 (one month)
                 // gives 2,678,400 s and a refresh below 1,339,200 s.
                 Duration tokenRemainingTime = Duration.between(Instant.now(), jwt.getExpiresAt().toInstant());
-                int lifespanInSeocnds = jwt.getClaim("lifespan").asInt() * 3600;
+                int lifespanInSeconds = jwt.getClaim("lifespan").asInt() * 3600;
                 //Issue a new JWT if current one is older than half its allowed lifespan
-                if (tokenRemainingTime.getSeconds() < lifespanInSeocnds * 0.5) {
+                if (tokenRemainingTime.getSeconds() < lifespanInSeconds * 0.5) {
                     WebappJWT webappJWT = new WebappJWT();
                     // The new token keeps the app, subject, lifespan and still-encrypted "token"
                     // claim, and is sent in the "jwt" response header for the client to swap in.
@@ -182,9 +182,9 @@ public class AuthorizationFilter implements ContainerRequestFilter, ContainerRes
     }
 
     private Optional<Response> authenticateAgainstLoginModule(ContainerRequestContext context, String appName) {
-        HttpRequestCallbackHandler cbh = HttpRequestCallbackBuilder.checkCustomHeader().checkAuthHeader(true).build(context);
+        HttpRequestCallbackHandler callbackHandler = HttpRequestCallbackBuilder.checkCustomHeader().checkAuthHeader(true).build(context);
         try {
-            Subject subject = authenticator.doLogin(cbh, getRealm(appName, context));
+            Subject subject = authenticator.doLogin(callbackHandler, getRealm(appName, context));
             // The username is taken from the first principal whose class is LoginPrincipal. If
             // there is none, the module access check and setUsername are skipped, but the subject
             // is still stored.

@@ -106,11 +106,11 @@ public abstract class FileService extends BaseX4EngineService implements AccessT
         // and language values of this request for it.
         FileDownloadParameters params = new FileDownloadParameters(processParameters, processPath, fileId, fileName, componentId, data, new AuthorizationHeaderRequest(request));
 
-        UUID ui = UUID.randomUUID();
+        UUID uuid = UUID.randomUUID();
         // The link id is a random UUID; the link handed out is just its string form.
-        downloadLinkIds.add(ui.toString(), params);
+        downloadLinkIds.add(uuid.toString(), params);
 
-        return Response.ok(buildFileDownloadLink(ui)).cacheControl(disableCache).build();
+        return Response.ok(buildFileDownloadLink(uuid)).cacheControl(disableCache).build();
     }
 
     @GET

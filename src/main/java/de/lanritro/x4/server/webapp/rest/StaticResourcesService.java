@@ -136,14 +136,14 @@ public class StaticResourcesService {
 			    throw new WebAppNotFoundException( webAppContext.getWebAppName() );
 		    }
 
-		    final List<String> pathSegements = new ArrayList<> ();
-		    pathSegements.add("Resources");
+		    final List<String> pathSegments = new ArrayList<> ();
+		    pathSegments.add("Resources");
 		    // Example: "img/logo.svg" becomes the segments ["Resources", "img", "logo.svg"].
-		    pathSegements.addAll(Arrays.asList(url.split("/")));
+		    pathSegments.addAll(Arrays.asList(url.split("/")));
 
 		    final Project project = RepositoryRegistry.getInstance().getProject( webAppContext.getWebApp().getWebAppKey().getAppIdentifier() );
 		    final ProjectExplorer projectExplorer = RepositoryRegistry.getInstance().getRepository( project.getRepository() ).getProjectExplorer( project.getName() );
-		    final ProjectPath resourcesProjectPath = new ProjectPath(false, pathSegements);
+		    final ProjectPath resourcesProjectPath = new ProjectPath(false, pathSegments);
 		    
 		    
 		    

@@ -103,7 +103,7 @@ public class UserService extends BaseX4EngineService {
             // The custom-login flag selects which principal classes identity, display name and
             // token are read from.
             boolean isCustomLogin = isCustomLogin(appName, request);
-            displayName = getDisplaynameFromPrincipal(isCustomLogin);
+            displayName = getDisplayNameFromPrincipal(isCustomLogin);
             WebappJWT webappJWT = new WebappJWT();
             login = getIdentityFromPrincipal(isCustomLogin);
             // The token claim is stored encrypted. AuthorizationFilter decrypts it into
@@ -196,7 +196,7 @@ public class UserService extends BaseX4EngineService {
         return getCustomLogin(appName, request).isPresent();
     }
 
-    private String getDisplaynameFromPrincipal(boolean isCustomLogin) {
+    private String getDisplayNameFromPrincipal(boolean isCustomLogin) {
         if (isCustomLogin) {
             return getPrincipalValue("de.lanritro.x4.server.customloginmodule.principal.DisplayNamePrincipal");
         } else {

@@ -44,7 +44,7 @@ public class WebAppConfigurationController {
 	 */
 	public List<ControlCenterApp> getWebAppsAvailableInControlCenter() {
 		return configurationManager.getConfigurations().stream()
-				.filter(this::isAvailabeInControlCenter)
+				.filter(this::isAvailableInControlCenter)
 				.map(this::toControlCenterInfo).filter(Optional::isPresent).map(Optional::get)
 				.collect(Collectors.toList());
 	}
@@ -157,7 +157,7 @@ public class WebAppConfigurationController {
 		return result;
 	}
 	
-	private boolean isAvailabeInControlCenter(final ConfigurationEntry<Configuration> entry) 
+	private boolean isAvailableInControlCenter(final ConfigurationEntry<Configuration> entry) 
     {
 		return entry.getConfiguration().getGeneral().getAvailableInControlCenter();
 	}

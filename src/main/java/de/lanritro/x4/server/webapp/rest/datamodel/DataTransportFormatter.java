@@ -129,12 +129,12 @@ public class DataTransportFormatter {
 
 	private List<Node> unwrapObjectLists(List<Node> input) {
 
-		List<Node> temp = input.stream().filter(e -> !e.getNodeName().equals(NODE_NAME_OBJECT_LIST)).collect(Collectors.toList());
+		List<Node> otherNodes = input.stream().filter(e -> !e.getNodeName().equals(NODE_NAME_OBJECT_LIST)).collect(Collectors.toList());
 
 		List<Node> objectsOutOfObjectLists = input.stream().filter(node -> node.getNodeName().equals(NODE_NAME_OBJECT_LIST))
 				.map(this::unwrapElements).flatMap(Collection::stream).collect(Collectors.toList());
 
-		List<Node> nodes = Streams.concat(temp.stream(), objectsOutOfObjectLists.stream()).collect(Collectors.toList());
+		List<Node> nodes = Streams.concat(otherNodes.stream(), objectsOutOfObjectLists.stream()).collect(Collectors.toList());
 
 		// Objects get their own ObjectList children unwrapped recursively. appendChild moves
 		// existing nodes, so children end up reordered, with unwrapped items last.
@@ -163,15 +163,15 @@ public class DataTransportFormatter {
     }
 
     private void setContentForChildNodes(Node node) {
-        List<Node> aux = unwrapObjectLists(xmlTools.convertToListNodes(node.getChildNodes()));
-        for (Node singleNode : aux) {
+        List<Node> unwrappedChildren = unwrapObjectLists(xmlTools.convertToListNodes(node.getChildNodes()));
+        for (Node singleNode : unwrappedChildren) {
             node.appendChild(singleNode);
         }
     }
 
     private void removeEmptyTextNode(Node node) {
-        List<Node> childs = xmlTools.convertToListNodes(node.getChildNodes());
-        for (Node childNode : childs) {
+        List<Node> children = xmlTools.convertToListNodes(node.getChildNodes());
+        for (Node childNode : children) {
             // The pattern needs at least one whitespace character and must match the whole text,
             // so text with any content is kept.
             if (childNode instanceof Comment || (childNode instanceof Text && childNode.getTextContent().matches(EMPTY_NODE_PATTERN))) {
