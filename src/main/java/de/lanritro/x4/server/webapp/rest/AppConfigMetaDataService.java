@@ -58,7 +58,7 @@ public class AppConfigMetaDataService extends ConfigService {
     @GET
     @Path("/messages/{appName}")
     public Response messages(@PathParam("appName") String appName) {
-        final WebAppRuntime webAppContext = (WebAppRuntime) runtime.getWebAppRuntime(appName, request.getHeader(HttpHeaders.CONTENT_LANGUAGE))
+        final WebAppRuntime webAppContext = runtime.getWebAppRuntime(appName, request.getHeader(HttpHeaders.CONTENT_LANGUAGE))
                 .orElseThrow(() -> new WebAppNotFoundException(appName));
         return Response.ok(modelConverter.loadMessages(webAppContext))
                 .header("last-modified", webAppContext.getWebApp().getLastModifiedAsEpochMillis())
@@ -69,7 +69,7 @@ public class AppConfigMetaDataService extends ConfigService {
     @GET
     @Path("/loginConfig/{appName}")
     public Response login(@PathParam("appName") String appName) {
-        final WebAppRuntime webAppContext = (WebAppRuntime) runtime.getWebAppRuntime(appName, request.getHeader(HttpHeaders.CONTENT_LANGUAGE))
+        final WebAppRuntime webAppContext = runtime.getWebAppRuntime(appName, request.getHeader(HttpHeaders.CONTENT_LANGUAGE))
                 .orElseThrow(() -> new WebAppNotFoundException(appName));
         return Response.ok(modelConverter.loadLogin(webAppContext))
                 .header("last-modified", webAppContext.getLogin().map(WebAppRuntimeModel::getLastModifiedAsEpochMillis).orElse(-1L))
@@ -80,7 +80,7 @@ public class AppConfigMetaDataService extends ConfigService {
     @GET
     @Path("/configuration/{appName}")
     public Response configuration(@PathParam("appName") String appName) {
-        final WebAppRuntime webAppContext = (WebAppRuntime) runtime.getWebAppRuntime(appName, request.getHeader(HttpHeaders.CONTENT_LANGUAGE))
+        final WebAppRuntime webAppContext = runtime.getWebAppRuntime(appName, request.getHeader(HttpHeaders.CONTENT_LANGUAGE))
                 .orElseThrow(() -> new WebAppNotFoundException(appName));
         return Response.ok(modelConverter.loadConfiguration(webAppContext))
                 .header("last-modified", webAppContext.getConfiguration().map(WebAppRuntimeModel::getLastModifiedAsEpochMillis).orElse(-1L))

@@ -169,7 +169,7 @@ public class AuthorizationFilter implements ContainerRequestFilter, ContainerRes
                 // new token is issued once fewer than 1800 s remain. Lifespan 744 (one month)
                 // gives 2,678,400 s and a refresh below 1,339,200 s.
                 Duration tokenRemainingTime = Duration.between(Instant.now(), jwt.getExpiresAt().toInstant());
-                int lifespanInSeconds = jwt.getClaim("lifespan").asInt() * 3600;
+                int lifespanInSeconds = jwt.getClaim("lifespan").asInt() * WebappJWT.HOURS_TO_SECONDS_MULTIPLIER;
                 //Issue a new JWT if current one is older than half its allowed lifespan
                 if (tokenRemainingTime.getSeconds() < lifespanInSeconds * 0.5) {
                     WebappJWT webappJWT = new WebappJWT();

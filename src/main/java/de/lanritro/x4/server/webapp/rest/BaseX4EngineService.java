@@ -44,7 +44,6 @@ import de.lanritro.x4.server.webapp.runtime.WebAppRuntimeProvider;
 import de.lanritro.x4.server.webapp.runtime.model.RuntimeComponentContainer;
 import de.lanritro.x4.server.webapp.runtime.model.WebAppRuntimeModel;
 import de.lanritro.x4.server.webapp.runtime.registrykeys.ComponentKey;
-import de.lanritro.x4.server.webapp.translation.Translation;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -178,7 +177,7 @@ public abstract class BaseX4EngineService extends X4EngineExecution {
 		WebAppRuntime appContext = getWebAppRuntime(appName, translateLanguage);
 
 		List<MappingOperator<?, ?, ?>> mappingOperators = Lists.newArrayList(
-				new ComponentPathOperator(), new TranslationOperator((Translation) appContext.getTranslation().getModel())
+				new ComponentPathOperator(), new TranslationOperator(appContext.getTranslation().getModel())
 		);
 
 		if (mappingOperator != null) {
@@ -249,8 +248,7 @@ public abstract class BaseX4EngineService extends X4EngineExecution {
 				XMLEventReader reader = inputFactory.createXMLEventReader(processResultAsInputStream);
 
 				Unmarshaller responseUnmarshaller = jaxbResponseContext.createUnmarshaller();
-				ServiceResponse response = (ServiceResponse) responseUnmarshaller.unmarshal(reader);
-				return response;
+				return (ServiceResponse) responseUnmarshaller.unmarshal(reader);
 
 			} catch (IOException e) {
 				throw new WebAppDataTransformationException("Data transformation failed", e);
@@ -295,13 +293,13 @@ public abstract class BaseX4EngineService extends X4EngineExecution {
 	}
 
 	protected WebAppRuntime getWebAppRuntime(String appName, String language) {
-		return (WebAppRuntime) runtime.getWebAppRuntime(appName, language)
+		return runtime.getWebAppRuntime(appName, language)
 				.orElseThrow(() -> new WebAppNotFoundException(appName));
 	}
 
 	protected Configuration getConfiguration(String appName, String language) {
-		Optional<Configuration> optConfig = ((WebAppRuntime) runtime.getWebAppRuntime(appName, language)
-				.orElseThrow(() -> new WebAppNotFoundException(appName)))
+		Optional<Configuration> optConfig = runtime.getWebAppRuntime(appName, language)
+				.orElseThrow(() -> new WebAppNotFoundException(appName))
 				.getConfiguration().map(WebAppRuntimeModel::getModel);
 		if (optConfig.isPresent()) {
 			return optConfig.get();
@@ -310,8 +308,8 @@ public abstract class BaseX4EngineService extends X4EngineExecution {
 	}
 
 	protected Optional<Login> getLogin(String appName, String language) {
-		return ((WebAppRuntime) runtime.getWebAppRuntime(appName, language)
-				.orElseThrow(() -> new WebAppNotFoundException(appName)))
+		return runtime.getWebAppRuntime(appName, language)
+				.orElseThrow(() -> new WebAppNotFoundException(appName))
 				.getLogin().map(WebAppRuntimeModel::getModel);
 	}
 

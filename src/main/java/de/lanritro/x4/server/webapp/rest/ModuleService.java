@@ -71,7 +71,7 @@ public abstract class ModuleService extends ConfigService {
      */
     private Optional<Response> checkModulesAvailability(final List<ModuleClient> clientModules) {
         if (clientModules.stream().allMatch(module -> module.getComponents().isEmpty())) {
-            return Optional.of(Response.status(403).build());
+            return Optional.of(Response.status(Response.Status.FORBIDDEN).build());
         } else {
             return Optional.empty();
         }

@@ -85,7 +85,7 @@ public class VerifyPublicWebAppFilter implements ContainerRequestFilter {
 			return Optional.empty();
 		}
 
-    	return Optional.of( Response.status(401).build() );
+    	return Optional.of( Response.status(Response.Status.UNAUTHORIZED).build() );
 	}
 		
 		

@@ -14,7 +14,6 @@ import de.lanritro.x4.server.webapp.rest.beans.ThemeByIdWrapper;
 import de.lanritro.x4.server.webapp.runtime.RuntimeProviderFactory;
 import de.lanritro.x4.server.webapp.runtime.WebAppRuntimeProvider;
 
-import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
 import java.util.stream.Collectors;
@@ -42,7 +41,7 @@ public class WebAppThemeController {
 	 * carries no colors or fonts.
 	 */
 	public ThemeByIdWrapper listWebAppThemes() {
-		return new ThemeByIdWrapper((List) configurationManager.getConfigurations().stream().map(this::toThemeMetadataId).collect(Collectors.toList()));
+		return new ThemeByIdWrapper(configurationManager.getConfigurations().stream().map(this::toThemeMetadataId).collect(Collectors.toList()));
 	}
 
 	/**

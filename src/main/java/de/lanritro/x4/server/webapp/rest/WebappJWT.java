@@ -21,15 +21,13 @@ public class WebappJWT {
 		// Signed with HMAC-SHA256 over the server secret, so only code holding the same secret can
 		// verify the token.
 		Algorithm algorithm = Algorithm.HMAC256(SecretProvider.INSTANCE.getServerSecret());
-		String jwt;
-		jwt = JWT.create()
+		return JWT.create()
 				.withClaim(CLAIM_APP, appName)
 				.withSubject(userName)
 				.withExpiresAt(Date.from(Instant.now().plusSeconds((long) (lifespanInHours * HOURS_TO_SECONDS_MULTIPLIER))))
 				.withClaim(CLAIM_TOKEN, token)
 				.withClaim(CLAIM_LIFESPAN, lifespanInHours)
 				.sign(algorithm);
-		return jwt;
 	}
 
 }
