@@ -23,7 +23,7 @@ import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
 /**
- * Download (two steps, one use per link) and upload of files (jobs 15, 16) on the test project
+ * Download (two steps, one use per link) and upload of files on the test project
  * "datajobs", run by a test engine behind the licence gate.
  */
 class FileServiceTest {

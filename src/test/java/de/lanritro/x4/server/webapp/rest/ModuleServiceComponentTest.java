@@ -22,7 +22,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Job 8: the example's detail, grid and calendar components answered as client trees.
+ * The example's detail, grid and calendar components answered as client trees.
  */
 class ModuleServiceComponentTest {
 

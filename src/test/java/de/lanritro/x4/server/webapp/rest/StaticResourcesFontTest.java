@@ -15,7 +15,7 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
 /**
- * A theme's font file by the project's UUID (job 18), the URL that ResourceFontHandler writes.
+ * A theme's font file by the project's UUID, the URL that ResourceFontHandler writes.
  */
 class StaticResourcesFontTest {
 

@@ -38,7 +38,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * The older login (jobs 21-24) on the example app "intranet", which is not public; "admin" is assigned
+ * The older login on the example app "intranet", which is not public; "admin" is assigned
  * to it in the rights store, "demo" only once a test assigns it in the ControlCenter.
  */
 class UserServiceTest {

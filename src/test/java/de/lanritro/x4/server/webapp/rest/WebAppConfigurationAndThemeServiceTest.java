@@ -23,7 +23,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * The administration routes of configurations (job 25) and themes (job 26) with their adapters, on a
+ * The administration routes of configurations and themes with their adapters, on a
  * project of this test.
  */
 class WebAppConfigurationAndThemeServiceTest {
