@@ -21,7 +21,7 @@ public class EditingClient
 	@Override
 	public int hashCode()
 	{
-		// Null gives 31, TRUE gives 31*31+1231 = 2192, and FALSE gives 961+1237 = 2198.
+		// Null gives 31, TRUE gives 31+1231 = 1262, and FALSE gives 31+1237 = 1268.
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + ((reloadOnSave == null) ? 0 : reloadOnSave.hashCode());

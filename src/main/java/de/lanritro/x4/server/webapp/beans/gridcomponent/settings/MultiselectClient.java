@@ -21,7 +21,7 @@ public class MultiselectClient
 	@Override
 	public int hashCode()
 	{
-		// Null gives 31, TRUE gives 961+1231 = 2192, and FALSE gives 961+1237 = 2198.
+		// Null gives 31, TRUE gives 31+1231 = 1262, and FALSE gives 31+1237 = 1268.
 		final int prime = 31;
 		int result = 1;
 		result = prime * result + ((checkboxSelection == null) ? 0 : checkboxSelection.hashCode());

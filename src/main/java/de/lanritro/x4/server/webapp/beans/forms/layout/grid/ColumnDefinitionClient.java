@@ -11,7 +11,7 @@ public class ColumnDefinitionClient {
 
     private Unit units;
     /**
-     * An Integer, so null means unset and differs from 0. The shown code does not fix whether the
+     * An Integer, so null means unset and differs from 0. This class does not fix whether the
      * number is percent or pixels.
      */
     private Integer width;
