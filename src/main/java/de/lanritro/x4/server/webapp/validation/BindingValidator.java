@@ -250,30 +250,28 @@ public class BindingValidator extends ComponentValidator {
             Stream<ProblemDescription> beanBindingIssues = checkBeanPropertiesInObject(basePropertyBinding, object, component, properties, webAppRuntime);
             Stream<ProblemDescription> listBindingIssues = checkListPropertiesInObject(basePropertyBinding, object, component, properties, webAppRuntime);
 
-            return Streams.concat(new Stream[] { bindingIssues, relativeBindingIssues, beanBindingIssues, listBindingIssues });
+            return Streams.concat(bindingIssues, relativeBindingIssues, beanBindingIssues, listBindingIssues);
         }
     }
 
     private Stream<ProblemDescription> checkBeanPropertiesInObject(String basePropertyBinding, Object object, Component component,
         Collection<TypeProperty> properties, WebAppRuntime webAppRuntime) {
-        Stream<ProblemDescription> beanBindingIssues = properties.stream()
+        return properties.stream()
             .filter(this::isWebappBean)
             .map(e -> getValue(object, e))
             .filter(Objects::nonNull)
             .flatMap(e -> checkBindingsInObject(basePropertyBinding, e, component, webAppRuntime));
-        return beanBindingIssues;
     }
 
     private Stream<ProblemDescription> checkListPropertiesInObject(String basePropertyBinding, Object object, Component component,
         Collection<TypeProperty> properties, WebAppRuntime webAppRuntime) {
-        Stream<ProblemDescription> listBindingIssues = properties.stream()
+        return properties.stream()
             .filter(this::isInstanceOfList)
             .map(e -> getValue(object, e))
             .filter(Objects::nonNull)
             .map(List.class::cast)
             .flatMap(Collection::stream)
             .flatMap(e -> checkBindingsInObject(basePropertyBinding, e, component, webAppRuntime));
-        return listBindingIssues;
     }
 
     /**
@@ -361,6 +359,6 @@ public class BindingValidator extends ComponentValidator {
                 .findFirst()
                 .orElseThrow(IllegalStateException::new);
 
-        issues.addAll(new ArrayList<>(checkBinding(bindingAnnotation, "", nested.getVisible(), component, webAppRuntime).collect(Collectors.toList())));
+        issues.addAll(checkBinding(bindingAnnotation, "", nested.getVisible(), component, webAppRuntime).collect(Collectors.toList()));
     }
 }

@@ -145,7 +145,7 @@ public class ColorAttributeDefinitionValidator extends ComponentValidator {
                                                                   .collect(Collectors.toList());
         if (!wrongColorValues.isEmpty()) {
             issues.add(new ProblemDescription("The " + componentName + " has wrong color definitions: " +
-                    wrongColorValues.stream().collect(Collectors.toList()), ERROR));
+                    wrongColorValues, ERROR));
         }
     }
 
@@ -168,7 +168,7 @@ public class ColorAttributeDefinitionValidator extends ComponentValidator {
                                                        .collect(Collectors.toList());
         if (!wrongColorValues.isEmpty()) {
             issues.add(new ProblemDescription("The " + elementName + " has wrong color definitions: " +
-                    wrongColorValues.stream().collect(Collectors.toList()), ERROR));
+                    wrongColorValues, ERROR));
         }
     }
 

@@ -50,9 +50,7 @@ public class DisabledPropertyDeprecateValidator extends ComponentValidator {
     private List<ProblemDescription> validateActionProperties(WebAppRuntime webApp) {
         List<ProblemDescription> problems = new ArrayList<>();
 
-        List<Component> allComponents = findAllComponents(webApp)
-            .stream()
-            .collect(Collectors.toList());
+        List<Component> allComponents = findAllComponents(webApp);
 
         for (Component component : allComponents) {
             for (ComponentAction action : component.getActions()) {

@@ -31,8 +31,7 @@ public class DuplicatedWebappValidation implements ModelValidator<WebAppRuntime>
             // Each duplicate's app identifier is mapped to its project name. All of them go into
             // one combined error, e.g. "Web apps in projects: A, B use the same path defintion."
             String apps = String.join(", ", duplicatedFound.stream().map(WebAppKey::getAppIdentifier).map(e -> RepositoryRegistry.getInstance().getProject(e).getName()).collect(Collectors.toList()));
-            ProblemDescription problem = new ProblemDescription("Web apps in projects: " + apps + " use the same path defintion.", ProblemDescription.Type.ERROR);
-            problems.add(problem);
+            problems.add(new ProblemDescription("Web apps in projects: " + apps + " use the same path defintion.", ProblemDescription.Type.ERROR));
         }
         return problems;
     }

@@ -10,7 +10,6 @@ import de.lanritro.x4.server.shared.webapp.beans.ListValueColumn;
 import de.lanritro.x4.server.shared.webapp.beans.configuration.status.DataFormatVersion;
 import de.lanritro.x4.server.shared.webapp.beans.forms.layout.Unit;
 import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
-import de.lanritro.x4.server.webapp.runtime.model.RuntimeConfigurationContainer;
 
 import java.util.Collections;
 import java.util.HashSet;
@@ -37,9 +36,8 @@ public class ListComponentPropertiesValidator extends ComponentValidator {
 	
 	@Override
 	public Set<ProblemDescription> validate(WebAppRuntime webApp) {
-		// Only a V1 configuration skips validation; with no configuration the checks run. The cast
-		// requires the configuration to be a RuntimeConfigurationContainer.
-		if (webApp.getConfiguration().isPresent() && ((RuntimeConfigurationContainer) webApp.getConfiguration().get()).getModel().getStatus().getDataFormatVersion() == DataFormatVersion.V1) {
+		// Only a V1 configuration skips validation; with no configuration the checks run.
+		if (webApp.getConfiguration().isPresent() && webApp.getConfiguration().get().getModel().getStatus().getDataFormatVersion() == DataFormatVersion.V1) {
 			return Collections.emptySet();
 		}
 		

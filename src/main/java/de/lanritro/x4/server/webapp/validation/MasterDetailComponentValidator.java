@@ -91,7 +91,7 @@ public class MasterDetailComponentValidator extends ComponentValidator {
 		// never match.
 		return componentList
 				.stream()
-				.map(de.lanritro.x4.server.shared.webapp.beans.Component::getName)
+				.map(Component::getName)
 				.collect(Collectors.toCollection(HashSet<String>::new))
 				.contains(defaultComponentName);
 	}

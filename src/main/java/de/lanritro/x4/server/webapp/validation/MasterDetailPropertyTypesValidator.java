@@ -75,7 +75,6 @@ public class MasterDetailPropertyTypesValidator extends ComponentValidator {
 			.map(WebAppRuntimeModel::getModel)
 			.map(Component::getProperties)
 			.flatMap(Collection::stream)
-			.map(Property.class::cast)
 			.flatMap(this::expandPropertyHierarchy)
 			.collect(
 					HashMap<String, Set<PropertyType>>::new,

@@ -8,7 +8,6 @@ import de.lanritro.x4.server.shared.webapp.beans.Component;
 import de.lanritro.x4.server.shared.webapp.beans.Module;
 import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
 
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -86,7 +85,7 @@ public class ModuleAndComponentPathValidator extends ComponentValidator {
     private void checkPathIsUnique(WebAppRuntime app, Set<ProblemDescription> issues) {
 
         List<Module> modules = findAllModules(app);
-        List<String> modulePaths = new ArrayList<>(modules.stream().map(Module::getPath).collect(Collectors.toList()));
+        List<String> modulePaths = modules.stream().map(Module::getPath).collect(Collectors.toList());
         Set<String> duplicatedModuleNames = findDuplicatedPaths(modulePaths);
         
         if (!duplicatedModuleNames.isEmpty()) {
@@ -95,8 +94,8 @@ public class ModuleAndComponentPathValidator extends ComponentValidator {
         }
 
         for (Module module : modules) {
-            List<String> componentPaths =new ArrayList<>(menuStructure(module).stream()
-                    .map(Component::getPath).collect(Collectors.toList()));
+            List<String> componentPaths = menuStructure(module).stream()
+                    .map(Component::getPath).collect(Collectors.toList());
 
 
             Set<String> duplicatedNames = findDuplicatedPaths(componentPaths);

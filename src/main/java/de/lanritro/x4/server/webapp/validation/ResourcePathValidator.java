@@ -11,7 +11,6 @@ import de.lanritro.x4.server.shared.webapp.beans.forms.Image;
 import de.lanritro.x4.server.shared.webapp.beans.forms.UiElement;
 import de.lanritro.x4.server.shared.webapp.beans.forms.Video;
 import de.lanritro.x4.server.shared.webapp.beans.forms.layout.Layout;
-import de.lanritro.x4.server.webapp.modelprovider.WebAppPartsLookup;
 import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
 import de.lanritro.x4.server.webapp.runtime.model.WebAppRuntimeModel;
 
@@ -77,7 +76,7 @@ public class ResourcePathValidator extends ComponentValidator {
   }
 
   private void checkLayout(Layout layout, DetailComponent component, Set<ProblemDescription> issues, WebAppRuntime webAppRuntime) {
-    for (UiElement ui : new WebAppPartsLookup().getLayoutElements(layout)) {
+    for (UiElement ui : getLayoutElements(layout)) {
 
       if (ui instanceof Image) {
         checkBindingForPathBreakout(((Image) ui).getValue(), "Image", component, issues, webAppRuntime);
