@@ -26,9 +26,9 @@ public class ComponentNamesAreUniqueValidor extends ComponentValidator {
     @Override
     public Set<ProblemDescription> validate(WebAppRuntime webApp) {
         Set<ProblemDescription> issues = new HashSet<>();
-        Set<Component> duplicatedNames = findDuplicatedComponents(webApp);
-        if (!duplicatedNames.isEmpty()) {
-            issues.add(new ProblemDescription("duplicated component names: " + duplicatedNames.stream()
+        Set<Component> duplicatedComponents = findDuplicatedComponents(webApp);
+        if (!duplicatedComponents.isEmpty()) {
+            issues.add(new ProblemDescription("duplicated component names: " + duplicatedComponents.stream()
                                                                                                .map(Component::getName)
                                                                                                .collect(Collectors
                                                                                                        .toList()),
@@ -38,12 +38,12 @@ public class ComponentNamesAreUniqueValidor extends ComponentValidator {
     }
 
     /**
-     * A name seen for the first time is recorded in duplicates. Because add returns false on a
+     * A name seen for the first time is recorded in seenNames. Because add returns false on a
      * repeat, a component is collected only from the second occurrence of its name onwards.
      * Components with a null or empty name are ignored.
      */
     private Set<Component> findDuplicatedComponents(WebAppRuntime webApp) {
-        Set<String> duplicates = new HashSet<>();
+        Set<String> seenNames = new HashSet<>();
         // addAll below requires menuStructure to return a modifiable list.
         List<Component> menuComponents = menuStructure(webApp.getWebApp().getModel());
         // Components coming from inline definitions are not counted.
@@ -53,7 +53,7 @@ public class ComponentNamesAreUniqueValidor extends ComponentValidator {
         menuComponents.addAll(allMasterDetailNestedComponents(findAllComponents(webApp)));
         return menuComponents.stream()
                              .filter(c -> !Strings.isNullOrEmpty(c.getName()))
-                             .filter(c -> !duplicates.add(c.getName()))
+                             .filter(c -> !seenNames.add(c.getName()))
                              .collect(Collectors.toSet());
     }
 }

@@ -75,10 +75,10 @@ public abstract class ComponentValidator  extends WebAppPartsLookup implements W
      */
     protected Optional<Property> getProperty(Component component, String propertyBinding) {
         if (!Strings.isNullOrEmpty(propertyBinding) && propertyBinding.startsWith("#")) {
-            for (Property np : component.getProperties()) {
-                Property f = findProperty(np, propertyBinding.substring(1).split("\\."));
-                if (f != null) {
-                    return Optional.of(f);
+            for (Property property : component.getProperties()) {
+                Property found = findProperty(property, propertyBinding.substring(1).split("\\."));
+                if (found != null) {
+                    return Optional.of(found);
                 }
             }
         }
@@ -93,10 +93,10 @@ public abstract class ComponentValidator  extends WebAppPartsLookup implements W
         if (path.length > 1) {
             if (Objects.equals(p.getName(), path[0])) {
                 String[] newPath = Arrays.copyOfRange(path, 1, path.length);
-                for (Property np : p.getNested()) {
-                    Property tmp = findProperty(np, newPath);
-                    if (tmp != null) {
-                        return tmp;
+                for (Property nested : p.getNested()) {
+                    Property found = findProperty(nested, newPath);
+                    if (found != null) {
+                        return found;
                     }
 
                 }

@@ -41,12 +41,12 @@ public class LinkedItemsAreContainedInTheProjectValidator extends ComponentValid
 	private static final String SERVICES_PROCESSES = "Services/Processes";
 	private static final String RESOURCES = "Resources";
 	/**
-	 * Despite its name, this is a double-quote character. It closes the quoted path in messages.
+	 * Closes the quoted path in messages.
 	 */
-	private static final String POINT_SLASH = "\"";
+	private static final String QUOTE = "\"";
 	private static final String FOR_CONTROL = " for control \"";
-	private static final String THE_RESOURCE = POINT_SLASH + ": the resource \"";
-	private static final String DOES_NOT_LEAD_TO_A_PROCESS_IN_THE_WEB_APP = POINT_SLASH
+	private static final String THE_RESOURCE = QUOTE + ": the resource \"";
+	private static final String DOES_NOT_LEAD_TO_A_PROCESS_IN_THE_WEB_APP = QUOTE
 			+ " does not lead to a process in the web app.";
 	/**
 	 * Null unless set through setRegistry; getRegistry then falls back to the shared instance.
@@ -91,7 +91,7 @@ public class LinkedItemsAreContainedInTheProjectValidator extends ComponentValid
 					&& isInvalidPath(c.getIconUrl(), issues, project, this::createResourcePath)) {
 				issues.add(new ProblemDescription(getReadableComponentName(c, webAppRuntime)
 						+ ": the resource path of the icon \"" + c.getIconUrl()
-						+ POINT_SLASH + " is not found in the Resources folder, nor is it a material icon with prefix \"icon:\".",
+						+ QUOTE + " is not found in the Resources folder, nor is it a material icon with prefix \"icon:\".",
 						Type.ERROR));
 			}
 			
@@ -104,7 +104,7 @@ public class LinkedItemsAreContainedInTheProjectValidator extends ComponentValid
 					.forEach(i -> issues.add(new ProblemDescription(getReadableComponentName(c, webAppRuntime)
 							+ FOR_CONTROL + getClassNameWithoutProxySuffix(i.getClass())
 							+ THE_RESOURCE + i.getValue()
-							+ POINT_SLASH + " is not found in the Resources folder, nor is it a material icon with prefix \"icon:\".",
+							+ QUOTE + " is not found in the Resources folder, nor is it a material icon with prefix \"icon:\".",
 							Type.ERROR)));
 			// Card control
 			getAllUiElements(c, CardControl.class).stream()
@@ -115,7 +115,7 @@ public class LinkedItemsAreContainedInTheProjectValidator extends ComponentValid
 					.forEach(i -> issues.add(new ProblemDescription(getReadableComponentName(c, webAppRuntime)
 							+ FOR_CONTROL + getClassNameWithoutProxySuffix(i.getClass())
 							+ THE_RESOURCE + i.getIcon()
-							+ POINT_SLASH + " is not found in the Resources folder, nor is it a material icon with prefix \"icon:\".",
+							+ QUOTE + " is not found in the Resources folder, nor is it a material icon with prefix \"icon:\".",
 							Type.ERROR)));
 			// Video
 			getAllUiElements(c, Video.class).stream()
@@ -125,7 +125,7 @@ public class LinkedItemsAreContainedInTheProjectValidator extends ComponentValid
 					.forEach(i -> issues.add(new ProblemDescription(getReadableComponentName(c, webAppRuntime)
 							+ FOR_CONTROL + getClassNameWithoutProxySuffix(i.getClass())
 							+ THE_RESOURCE + i.getValue()
-							+ POINT_SLASH + " is not found in the Resources folder.",
+							+ QUOTE + " is not found in the Resources folder.",
 							Type.ERROR)));
 		}
 	}
@@ -198,7 +198,7 @@ public class LinkedItemsAreContainedInTheProjectValidator extends ComponentValid
 					issues.add(new ProblemDescription(getReadableComponentName(component, app)
 							+ " contains an action where the resource path of the icon \""
 							+ iconUrl
-							+ POINT_SLASH + " is not found in the Resources folder, nor is it a material icon with prefix \"icon:\".",
+							+ QUOTE + " is not found in the Resources folder, nor is it a material icon with prefix \"icon:\".",
 							Type.ERROR));
 				}
 			}
@@ -207,10 +207,10 @@ public class LinkedItemsAreContainedInTheProjectValidator extends ComponentValid
 	
 	private void checkDocuments(Component component, Set<ProblemDescription> issues,
 			ProjectExplorer project, WebAppRuntime app) {
-		for (HtmlDocument documents : getAllUiElements(component, HtmlDocument.class)) {
-			if (isInvalidPath(documents.getProcess(), issues, project, this::createProcessPath)) {
+		for (HtmlDocument document : getAllUiElements(component, HtmlDocument.class)) {
+			if (isInvalidPath(document.getProcess(), issues, project, this::createProcessPath)) {
 				issues.add(new ProblemDescription(getReadableComponentName(component, app)
-						+ " contains a HTML Document control where the process path \"" + documents.getProcess()
+						+ " contains a HTML Document control where the process path \"" + document.getProcess()
 						+ DOES_NOT_LEAD_TO_A_PROCESS_IN_THE_WEB_APP, Type.ERROR));
 			}
 		}

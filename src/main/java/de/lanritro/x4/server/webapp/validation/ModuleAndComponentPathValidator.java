@@ -127,15 +127,15 @@ public class ModuleAndComponentPathValidator extends ComponentValidator {
     /**
      * Returns each non-empty path that occurs more than once, listed once. Example: [a, b, a, a,
      * ""] gives {a}. Null and empty paths are skipped because their emptiness is reported
-     * elsewhere. The duplicates set is local to this call, and the stateful filter relies on the
+     * elsewhere. The seenPaths set is local to this call, and the stateful filter relies on the
      * stream being sequential.
      */
     private Set<String> findDuplicatedPaths(List<String> paths) {
-        Set<String> duplicates = new HashSet<>();
+        Set<String> seenPaths = new HashSet<>();
         
         return paths.stream().
                 filter(path -> !Strings.isNullOrEmpty(path)).
-                filter(path -> !duplicates.add(path)).
+                filter(path -> !seenPaths.add(path)).
                 collect(Collectors.toSet());
     }
 

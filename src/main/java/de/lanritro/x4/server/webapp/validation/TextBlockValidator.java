@@ -23,8 +23,8 @@ public class TextBlockValidator extends ComponentValidator {
     Set<ProblemDescription> issues = new HashSet<>();
 
     for (Component component : findAllComponents(webApp)) {
-      for (TextBlock e : getAllUiElements(component, TextBlock.class)) {
-        validateTextBlock(e, component, issues, webApp);
+      for (TextBlock textBlock : getAllUiElements(component, TextBlock.class)) {
+        validateTextBlock(textBlock, component, issues, webApp);
       }
     }
 
@@ -44,38 +44,38 @@ public class TextBlockValidator extends ComponentValidator {
    */
   private void validateTextElement(Object textElement, Component c, Set<ProblemDescription> issues, WebAppRuntime webAppRuntime, boolean paragraphForbidden) {
     if (textElement instanceof Paragraph) {
-      Paragraph p = (Paragraph) textElement;
+      Paragraph paragraph = (Paragraph) textElement;
 
-      p.getElements().stream()
+      paragraph.getElements().stream()
         .filter(e -> (e instanceof Paragraph) && paragraphForbidden)
         .forEach(e -> issues.add(new ProblemDescription(getReadableComponentName(c, webAppRuntime) + ": paragraphs are not allowed inside of other paragraphs and spans", ProblemDescription.Type.ERROR)));
 
-      p.getElements().stream()
+      paragraph.getElements().stream()
         .forEach(e -> validateTextElement(e, c, issues, webAppRuntime, true));
     }
 
     if (textElement instanceof Span) {
-      Span p = (Span) textElement;
+      Span span = (Span) textElement;
 
-      p.getElements().stream()
+      span.getElements().stream()
         .filter(e -> (e instanceof Paragraph) && paragraphForbidden)
         .forEach(e -> issues.add(new ProblemDescription(getReadableComponentName(c, webAppRuntime) + ": paragraphs are not allowed inside of other paragraphs and spans", ProblemDescription.Type.ERROR)));
 
-      p.getElements().stream()
+      span.getElements().stream()
         .forEach(e -> validateTextElement(e, c, issues, webAppRuntime, true));
     }
 
     if (textElement instanceof BindingElement) {
-      BindingElement p = (BindingElement) textElement;
+      BindingElement binding = (BindingElement) textElement;
       // Binding values must start with "#", otherwise an ERROR is added; a null value throws here.
-      if (!p.getValue().startsWith("#"))
+      if (!binding.getValue().startsWith("#"))
         issues.add(new ProblemDescription(getReadableComponentName(c, webAppRuntime) + ": Binding element should have a valid binding string", ProblemDescription.Type.ERROR));
     }
 
     if (textElement instanceof TranslationElement) {
-      TranslationElement p = (TranslationElement) textElement;
+      TranslationElement translation = (TranslationElement) textElement;
       // Translation keys must start with "$"; a mismatch is only a WARNING.
-      if (!p.getValue().startsWith("$"))
+      if (!translation.getValue().startsWith("$"))
         issues.add(new ProblemDescription(getReadableComponentName(c, webAppRuntime) + ": Translation element should have a valid translation key", ProblemDescription.Type.WARNING));
     }
   }
