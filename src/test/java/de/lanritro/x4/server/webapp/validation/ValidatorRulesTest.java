@@ -36,7 +36,7 @@ class ValidatorRulesTest {
     @BeforeEach
     void newProject() {
         before = snapshot();
-        project = create("i10rule");
+        project = create("rule");
     }
 
     @AfterEach

@@ -51,7 +51,7 @@ class WebAppValidationTest {
 
     @Test
     void errorsAnswer461WithTheirTextUntilTheWadIsMended() {
-        String project = create("i10gate");
+        String project = create("gate");
         try {
             // a new wad gets the project's name as path
             write(project, wad("x", String.format(REFERENCE, "twice") + "<ComponentReference source=\"item.detail\" path=\"again\" name=\"twice\"/>"),
@@ -71,8 +71,8 @@ class WebAppValidationTest {
 
     @Test
     void wadsSharingAPathBothGetTheConflictUntilOneIsDeleted() {
-        String first = create("i10first");
-        String second = create("i10second");
+        String first = create("first");
+        String second = create("second");
         try {
             write(first, wad("x", String.format(REFERENCE, "one")), "Components/item.detail", ITEM);
             write(second, wad("x", String.format(REFERENCE, "one")), "Components/item.detail", ITEM);
@@ -93,8 +93,8 @@ class WebAppValidationTest {
 
     @Test
     void licenseLoadedValidatesEveryWebAppProject() {
-        String valid = create("i10valid");
-        String invalid = create("i10invalid");
+        String valid = create("valid");
+        String invalid = create("invalid");
         try {
             write(valid, wad("x", String.format(REFERENCE, "one")), "Components/item.detail", ITEM);
             write(invalid, wad("x", "<ComponentReference source=\"item.detail\" path=\"item\"/>"), "Components/item.detail", ITEM);
