@@ -12,8 +12,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import org.junit.jupiter.api.Test;
 
 /**
- * The info banner of the test project "datajobs" (jobs 19, 20): empty until the licence is loaded,
- * then reloaded from its process on project events.
+ * The info banner of the test project "datajobs": empty until the licence is loaded, then reloaded
+ * from its process on project events.
  */
 class NotificationsCacheTest {
 

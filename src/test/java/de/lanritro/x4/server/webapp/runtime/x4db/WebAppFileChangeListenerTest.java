@@ -31,7 +31,7 @@ class WebAppFileChangeListenerTest {
 
     @Test
     void writtenListComponentIsServedChangedAndDeletedIsGone() throws IOException {
-        String project = newProject("i11write");
+        String project = newProject("write");
         try {
             // a new wad is written with the example's path "demo": the XSL makes it the project's
             write(project, project + ".wad", read("Demo.wad"));
@@ -51,7 +51,7 @@ class WebAppFileChangeListenerTest {
 
     @Test
     void copiedWadIsRegisteredUnderTheNewProjectAndProjectDeletionUnregistersIt() {
-        String project = newProject("i11copy");
+        String project = newProject("copy");
         copyFromDemo(project, "Demo.wad", "Demo.wac");
 
         String app = get("/rest/appconfig/" + project).body();
@@ -63,8 +63,8 @@ class WebAppFileChangeListenerTest {
 
     @Test
     void appNameTakenOverByAnotherProjectStaysReachableWhenTheFirstIsDeleted() throws IOException {
-        String first = newProject("i25first");
-        String second = newProject("i25second");
+        String first = newProject("first");
+        String second = newProject("second");
         try {
             copyFromDemo(first, "Demo.wad", "Demo.wac");
             copyFromDemo(second, "Demo.wad", "Demo.wac");
@@ -83,13 +83,13 @@ class WebAppFileChangeListenerTest {
         WebAppKeyAccess keys = RuntimeProviderFactory.INSTANCE.webAppKeyAccess();
         WebAppRuntimeProvider apps = RuntimeProviderFactory.INSTANCE.webAppRuntimeProvider();
         UUID id = UUID.randomUUID();
-        keys.createWebAppKey(id, "i25old");
-        keys.createWebAppKey(id, "i25new");
-        assertFalse(apps.getWebAppRuntime("i25old", null).isPresent());
+        keys.createWebAppKey(id, "renamedold");
+        keys.createWebAppKey(id, "renamednew");
+        assertFalse(apps.getWebAppRuntime("renamedold", null).isPresent());
 
-        keys.putKey(keys.getWebAppKeyForProjectId(id), "i25pushed");
-        assertFalse(apps.getWebAppRuntime("i25new", null).isPresent());
-        assertEquals("i25pushed", apps.getWebAppRuntime("i25pushed", null).orElseThrow().getWebAppName());
+        keys.putKey(keys.getWebAppKeyForProjectId(id), "renamedpushed");
+        assertFalse(apps.getWebAppRuntime("renamednew", null).isPresent());
+        assertEquals("renamedpushed", apps.getWebAppRuntime("renamedpushed", null).orElseThrow().getWebAppName());
         keys.removeWebAppKey(id);
     }
 
