@@ -103,12 +103,12 @@ public class WebAppInlineComponentExtractor {
 		model.getModel().getModules().forEach(e -> this.extractComponentsFromModule(e, key));
 	}
 	
-	public void unregisterReferencingComponents(ComponentKey t) {
-		this.extractedComponents.removeAll(t).forEach(this.componentRegistry::unregister);
+	public void unregisterReferencingComponents(ComponentKey key) {
+		this.extractedComponents.removeAll(key).forEach(this.componentRegistry::unregister);
 	}
 	
-	public void unregisterReferencingComponents(WebAppKey t) {
-		this.extractedComponents.removeAll(t).forEach(this.componentRegistry::unregister);
+	public void unregisterReferencingComponents(WebAppKey key) {
+		this.extractedComponents.removeAll(key).forEach(this.componentRegistry::unregister);
 	}
 	
 	private Component extractAndReplaceWithReference(UUID projectId, Component component, RegistryKey parentKey, Function<Component,String> componentNameGenerator, UnaryOperator<Component> componentRefiner) {
@@ -231,13 +231,13 @@ public class WebAppInlineComponentExtractor {
 		Set<Property> result = properties.stream().map(this::removeValidations).collect(Collectors.toSet());
 		for(Property otherProperty : otherProperties) {
 			if (otherProperty.getType() == PropertyType.Complex || otherProperty.getType() == PropertyType.List) {
-				Optional<Property> findFirst = result.stream()
+				Optional<Property> sameProperty = result.stream()
 				.filter(e -> e.getType() == otherProperty.getType())
 				.filter(e -> e.getName().equals(otherProperty.getName()))
 				.findFirst();
 		
-				if (findFirst.isPresent()) {
-					findFirst.get().setNested(this.merge(findFirst.get().getNested(), otherProperty.getNested()));
+				if (sameProperty.isPresent()) {
+					sameProperty.get().setNested(this.merge(sameProperty.get().getNested(), otherProperty.getNested()));
 				}
 				else {
 					result.add(this.removeValidations(otherProperty));

@@ -203,8 +203,8 @@ public class WebAppRuntimeProviderImpl implements WebAppRuntimeProvider, Registr
     }
 
     @Override
-    public Optional<RuntimeComponentContainer> getComponent(ComponentKey component) {
-      return componentRegistry.get(component);
+    public Optional<RuntimeComponentContainer> getComponent(ComponentKey key) {
+      return componentRegistry.get(key);
     }
 
     @Override

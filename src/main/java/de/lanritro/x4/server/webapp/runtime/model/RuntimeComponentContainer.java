@@ -68,9 +68,9 @@ public class RuntimeComponentContainer extends WebAppRuntimeModel<Component> {
     }
 
 
-    public void setFromInline(final boolean isOnTheFly) {
+    public void setFromInline(final boolean fromInline) {
 
-        fromInline = isOnTheFly;
+        this.fromInline = fromInline;
     }
 
     public RegistryKey getParentKey() {

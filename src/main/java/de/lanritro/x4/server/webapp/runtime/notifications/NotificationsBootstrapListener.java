@@ -36,7 +36,7 @@ public class NotificationsBootstrapListener extends RepositoryListenerAdapter im
      * Any create, update or delete of a project triggers a full reload of all notifications.
      */
     @Override
-    public void projectUpdated(final Project p) {
+    public void projectUpdated(final Project project) {
         CACHE.requestReload();
     }
 

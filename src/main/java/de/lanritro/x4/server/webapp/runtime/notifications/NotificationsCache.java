@@ -56,7 +56,7 @@ public class NotificationsCache extends X4EngineExecution implements Runnable {
      * A single unmarshaller is shared. It is used only inside loadAll, which holds alertDataLock,
      * so calls never overlap.
      */
-    private final Unmarshaller jaxbUnmarshall;
+    private final Unmarshaller jaxbUnmarshaller;
 
     private final WebAppRuntimeProvider runtime = RuntimeProviderFactory.INSTANCE.webAppRuntimeProvider();
 
@@ -70,10 +70,10 @@ public class NotificationsCache extends X4EngineExecution implements Runnable {
         try {
             jaxbResponseContext = JAXBContext.newInstance(ServiceAlertResponse.class);
 
-            jaxbUnmarshall = jaxbResponseContext.createUnmarshaller();
+            jaxbUnmarshaller = jaxbResponseContext.createUnmarshaller();
             // The schema is generated from the JAXB classes, so a process result that doesn't
             // match ServiceAlertResponse fails to unmarshal.
-            jaxbUnmarshall.setSchema(new SchemaFromJaxb().generateSchema(jaxbResponseContext));
+            jaxbUnmarshaller.setSchema(new SchemaFromJaxb().generateSchema(jaxbResponseContext));
 
         } catch (JAXBException | SAXException e) {
 
@@ -212,7 +212,7 @@ public class NotificationsCache extends X4EngineExecution implements Runnable {
                 // convert the result of the process into our instance document object
                 final XMLEventReader reader = X4XMLReaderFactory.createXMLInputFactory()
                                 .createXMLEventReader(processResultAsInputStream);
-                alert = (ServiceAlertResponse) jaxbUnmarshall.unmarshal(reader);
+                alert = (ServiceAlertResponse) jaxbUnmarshaller.unmarshal(reader);
             } catch (IOException e) {
                 throw new WebAppDataTransformationException("Data transformation failed", e);
             }

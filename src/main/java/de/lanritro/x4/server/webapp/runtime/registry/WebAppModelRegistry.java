@@ -67,7 +67,7 @@ public class WebAppModelRegistry<K extends RegistryKey, M extends WebAppRuntimeM
 
 
     @Override
-    public void update(final K key, final Supplier<RegistryEntryUpdate<K, M>> registryEntry) {
+    public void update(final K key, final Supplier<RegistryEntryUpdate<K, M>> updateModelSupplier) {
         lock.writeLock().lock();
         try {
             if (!models.containsKey(key)) {
@@ -79,7 +79,7 @@ public class WebAppModelRegistry<K extends RegistryKey, M extends WebAppRuntimeM
 
             // The supplier is only called under the write lock and after the key is known to
             // exist.
-            final RegistryEntryUpdate<K, M> entry = registryEntry.get();
+            final RegistryEntryUpdate<K, M> entry = updateModelSupplier.get();
             models.put(key, entry.getModel());
 
             entry.getAfterModelAddHandler().ifPresent(e -> e.accept(key, entry.getModel()));

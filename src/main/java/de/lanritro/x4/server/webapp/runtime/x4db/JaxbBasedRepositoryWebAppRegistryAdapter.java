@@ -31,27 +31,27 @@ public abstract class JaxbBasedRepositoryWebAppRegistryAdapter<K extends Registr
 
   private final XsdSchemaRegistry schemaRegistry = XsdSchemaRegistry.INSTANCE;
 
-  private final List<Class<?>> modelClass;
+  private final List<Class<?>> modelClasses;
 
   /**
    * Creates a new adapter.
    *
    * @param fileTypes
    *          the {@link FileType}s that this adapter can process.
-   * @param modelClass
+   * @param modelClasses
    *          the java model to unmarshal the xml parts into.
    * @param repositoryRegistry
    *          the registry to get the data from.
    * @param registry
    *          the registry that the parsed objects should be registered in.
    */
-  protected JaxbBasedRepositoryWebAppRegistryAdapter(Set<FileType> fileTypes, List<Class<? extends C>> modelClass, RepositoryRegistry repositoryRegistry,
+  protected JaxbBasedRepositoryWebAppRegistryAdapter(Set<FileType> fileTypes, List<Class<? extends C>> modelClasses, RepositoryRegistry repositoryRegistry,
       Registry<K, M> registry)
   {
     super(fileTypes, repositoryRegistry, registry);
     // Wraps rather than copies the list, so later changes to the caller's list show through this
     // view.
-    this.modelClass = Collections.unmodifiableList(modelClass);
+    this.modelClasses = Collections.unmodifiableList(modelClasses);
 
   }
 
@@ -63,7 +63,7 @@ public abstract class JaxbBasedRepositoryWebAppRegistryAdapter<K extends Registr
       // Unmarshals against all candidate classes and the schema for the path's file type. The cast
       // to C is unchecked at runtime, so a mismatched root type only fails where the result is
       // used.
-      return (C) ModelRepository.withDefaults(ModelRepository.INSTANCE.unmarshal(read(path), modelClass, getSchema(path)));
+      return (C) ModelRepository.withDefaults(ModelRepository.INSTANCE.unmarshal(read(path), modelClasses, getSchema(path)));
     }
     catch (JAXBException e)
     {

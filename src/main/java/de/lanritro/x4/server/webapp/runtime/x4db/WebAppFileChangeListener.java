@@ -111,9 +111,9 @@ public class WebAppFileChangeListener extends RepositoryListenerAdapter {
     public void afterMove(RepositoryPath source, RepositoryPath target) {
         // Responsibility is decided by the target path alone, so registries responsible only for
         // the source are not told about the move.
-        List<RepositoryWebAppRegistryAdapter<?, ?, ?>> relevantRegisties = registries.stream()
+        List<RepositoryWebAppRegistryAdapter<?, ?, ?>> relevantRegistries = registries.stream()
                 .filter(e -> e.isResponsibleFor(target)).collect(Collectors.toList());
-        relevantRegisties.forEach(e -> e.move(source, target));
+        relevantRegistries.forEach(e -> e.move(source, target));
     }
 
     private void executeIfPathMatches(
@@ -121,9 +121,9 @@ public class WebAppFileChangeListener extends RepositoryListenerAdapter {
             BiConsumer<RepositoryWebAppRegistryAdapter<?, ?, ?>, RepositoryPath> execute
     ) {
         // Matching registries are collected before any of them is called.
-        List<RepositoryWebAppRegistryAdapter<?, ?, ?>> relevantRegisties = registries.stream()
+        List<RepositoryWebAppRegistryAdapter<?, ?, ?>> relevantRegistries = registries.stream()
                 .filter(e -> e.isResponsibleFor(path)).collect(Collectors.toList());
-        relevantRegisties.forEach(e -> execute.accept(e, path));
+        relevantRegistries.forEach(e -> execute.accept(e, path));
     }
 
     private boolean isRegistered(RepositoryPath path) {
