@@ -98,8 +98,7 @@ public class WebAppModelRegistry<K extends RegistryKey, M extends WebAppRuntimeM
             // The remove handler runs while the model is still in the map. Returns null when
             // nothing was registered for the key.
             Optional.ofNullable(beforeModelRemoveHandlers.remove(key)).ifPresent(e -> e.accept(key));
-            final M unregister = models.remove(key);
-            return unregister;
+            return models.remove(key);
         } finally {
             lock.writeLock().unlock();
         }
