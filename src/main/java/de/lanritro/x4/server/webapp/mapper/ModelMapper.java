@@ -363,7 +363,7 @@ public class ModelMapper {
             if (Modifier.isAbstract(genericType.getModifiers())) {
                 throw new ClientModelNotFoundException(item.getClass(), targetProperty);
             } else {
-                Class<?> genericTypeSource = (Class<?>) sourceProperty.getGenericType().orElse(item.getClass());
+                Class<?> genericTypeSource = sourceProperty.getGenericType().orElse(item.getClass());
                 if (genericTypeSource != modelStructureRepository.getRealType(item.getClass())) {
                     throw new ClientModelNotFoundException(item.getClass(), targetProperty);
                 } else {

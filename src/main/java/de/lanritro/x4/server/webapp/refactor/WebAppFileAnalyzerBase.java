@@ -155,7 +155,7 @@ public abstract class WebAppFileAnalyzerBase<M> implements FileAnalyzer<Reposito
 			{
 				// Unmarshals with the schema registered for getFileType(). JAXB errors are
 				// rethrown unchecked.
-				model = (M) WebAppModelRepository.INSTANCE.unmarshal(in, getModelType(), XsdSchemaRegistry.INSTANCE.getSchema(getFileType()));
+				model = WebAppModelRepository.INSTANCE.unmarshal(in, getModelType(), XsdSchemaRegistry.INSTANCE.getSchema(getFileType()));
 			} catch (JAXBException e)
 			{
 				throw new RuntimeException(e);

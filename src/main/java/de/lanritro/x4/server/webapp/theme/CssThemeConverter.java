@@ -4,7 +4,6 @@ import com.google.common.collect.Lists;
 import com.helger.commons.collection.impl.ICommonsList;
 import com.helger.css.ECSSVersion;
 import com.helger.css.ICSSWriteable;
-import com.helger.css.decl.AbstractHasTopLevelRules;
 import com.helger.css.decl.CSSDeclaration;
 import com.helger.css.decl.CSSExpressionMemberTermSimple;
 import com.helger.css.decl.CSSFontFaceRule;
@@ -72,7 +71,7 @@ public class CssThemeConverter implements ResourceConverter {
             Map<String, FontMetadata> fontsByType = new FontFiller().getFilledFonts(theme.get(),
                     webAppContext.getWebApp().getWebAppKey());
             fontsByType.entrySet().stream().forEach(e -> fontFaces.addAll(e.getValue().getFontFaces()));
-            fontFaces.forEach(((AbstractHasTopLevelRules) css)::addRule);
+            fontFaces.forEach(css::addRule);
             // Only the "MainFont" entry drives font-family replacement; without it, font-family
             // values stay as written.
             mainFontFamilies = Optional.ofNullable(fontsByType.get("MainFont")).map(FontMetadata::getFontFamilies);

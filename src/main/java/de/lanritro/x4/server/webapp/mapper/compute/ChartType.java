@@ -18,13 +18,13 @@ public class ChartType implements FieldComputer<ChartTypeClient> {
     @Override
     public ChartTypeClient compute(Object source, WebAppRuntime webAppContext) {
         if (source instanceof Chart) {
-            if ((Object) ((Chart) source).getChartDefinition() instanceof Line) {
+            if (((Chart) source).getChartDefinition() instanceof Line) {
                 return ChartTypeClient.Line;
-            } else if ((Object) ((Chart) source).getChartDefinition() instanceof Bar) {
+            } else if (((Chart) source).getChartDefinition() instanceof Bar) {
                 return ChartTypeClient.Bar;
-            } else if ((Object) ((Chart) source).getChartDefinition() instanceof Gauge) {
+            } else if (((Chart) source).getChartDefinition() instanceof Gauge) {
                 return ChartTypeClient.Gauge;
-            } else if ((Object) ((Chart) source).getChartDefinition() instanceof Pie) {
+            } else if (((Chart) source).getChartDefinition() instanceof Pie) {
                 return ChartTypeClient.Pie;
             }
         }

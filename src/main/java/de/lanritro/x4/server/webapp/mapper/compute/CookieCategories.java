@@ -14,7 +14,6 @@ import de.lanritro.x4.server.webapp.mapper.FieldComputer;
 import de.lanritro.x4.server.webapp.mapper.operators.TranslationOperator;
 import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
 import de.lanritro.x4.server.webapp.runtime.model.WebAppRuntimeModel;
-import de.lanritro.x4.server.webapp.translation.Translation;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -31,7 +30,7 @@ public class CookieCategories implements FieldComputer<List<CookieCategoryClient
 
     @Override
     public List<CookieCategoryClient> compute(Object source, WebAppRuntime webAppContext) {
-        TranslationOperator translationOperator = new TranslationOperator((Translation) webAppContext.getTranslation().getModel());
+        TranslationOperator translationOperator = new TranslationOperator(webAppContext.getTranslation().getModel());
         List<CookieCategoryClient> cookieCategories = new ArrayList<>();
         cookieCategories.add(createEssentialCategory(translationOperator));
         List<CookieSubcategoryClient> externalMediaSubcategories = getExternalMediaSubcategories(webAppContext, translationOperator);
@@ -74,8 +73,8 @@ public class CookieCategories implements FieldComputer<List<CookieCategoryClient
      * Elements of other types add nothing.
      */
     private void getExternalMediaSubcategory(TranslationOperator translationOperator, List<CookieSubcategoryClient> subcategories, UiElement element) {
-        if ((Object) element instanceof Layout) {
-            ((Layout) (Object) element).getContent().stream().forEach((elementLayout) -> {
+        if (element instanceof Layout) {
+            ((Layout) element).getContent().stream().forEach((elementLayout) -> {
                 getExternalMediaSubcategory(translationOperator, subcategories, elementLayout);
             });
         } else if (element instanceof CardControl) {

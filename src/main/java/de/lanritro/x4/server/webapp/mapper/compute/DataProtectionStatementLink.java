@@ -13,7 +13,7 @@ public class DataProtectionStatementLink implements FieldComputer<String>
 	public String compute(Object source, WebAppRuntime webAppContext)
 	{
 		// Returns null when there is no data protection statement or when its model or link is
-		// null. The cast narrows the mapped value to String.
-		return (String) webAppContext.getDataProtectionStatement().map(WebAppRuntimeModel::getModel).map(DataProtectionStatement::getLink).orElse(null);
+		// null.
+		return webAppContext.getDataProtectionStatement().map(WebAppRuntimeModel::getModel).map(DataProtectionStatement::getLink).orElse(null);
 	}
 }

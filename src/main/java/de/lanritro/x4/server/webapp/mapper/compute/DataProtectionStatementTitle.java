@@ -5,7 +5,6 @@ import de.lanritro.x4.server.webapp.mapper.FieldComputer;
 import de.lanritro.x4.server.webapp.mapper.operators.TranslationOperator;
 import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
 import de.lanritro.x4.server.webapp.runtime.model.WebAppRuntimeModel;
-import de.lanritro.x4.server.webapp.translation.Translation;
 
 import joptsimple.internal.Strings;
 
@@ -21,7 +20,7 @@ public class DataProtectionStatementTitle implements FieldComputer<String> {
         // Only titles starting with "$" go through translation. Any other title, including null or
         // empty, is returned unchanged.
         if (!Strings.isNullOrEmpty(dpr.getTitle()) && dpr.getTitle().startsWith("$")) {
-            TranslationOperator translationOperator = new TranslationOperator((Translation) webAppContext.getTranslation().getModel());
+            TranslationOperator translationOperator = new TranslationOperator(webAppContext.getTranslation().getModel());
             return translationOperator.process(null, dpr.getTitle(), null).toString();
         } else {
             return dpr.getTitle();

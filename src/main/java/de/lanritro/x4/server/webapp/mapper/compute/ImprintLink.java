@@ -12,8 +12,7 @@ public class ImprintLink implements FieldComputer<String>
 	@Override
 	public String compute(Object source, WebAppRuntime webAppContext)
 	{
-		// Returns null when there is no imprint or when its model or link is null. The cast
-		// narrows the mapped value to String.
-		return (String) webAppContext.getImprint().map(WebAppRuntimeModel::getModel).map(Imprint::getLink).orElse(null);
+		// Returns null when there is no imprint or when its model or link is null.
+		return webAppContext.getImprint().map(WebAppRuntimeModel::getModel).map(Imprint::getLink).orElse(null);
 	}
 }

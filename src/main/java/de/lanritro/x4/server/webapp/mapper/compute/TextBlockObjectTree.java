@@ -17,7 +17,6 @@ import de.lanritro.x4.server.webapp.mapper.ModelMapper;
 import de.lanritro.x4.server.webapp.mapper.operators.BindingOperator;
 import de.lanritro.x4.server.webapp.mapper.operators.TranslationOperator;
 import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
-import de.lanritro.x4.server.webapp.translation.Translation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +36,7 @@ public class TextBlockObjectTree implements FieldComputer<List<TextElementClient
         List<TextElementClient> result = new ArrayList<>();
         List<MappingOperator<?, ?, ?>> mappingOperators = Lists.newArrayList(
                 new BindingOperator(),
-                new TranslationOperator((Translation) appContext.getTranslation().getModel()));
+                new TranslationOperator(appContext.getTranslation().getModel()));
         ModelMapper modelMapper = new ModelMapper(mappingOperators, appContext);
         TextBlock sourceTextBlock = (TextBlock) source;
         // First converts every element into a TextElement tree, then migrates each top-level tree
