@@ -19,14 +19,14 @@ public abstract class MappingOperator<E, S, R> {
 		};
 	}
 
-	public abstract R process(E source, S target, WebAppRuntime rt);
+	public abstract R process(E element, S source, WebAppRuntime rt);
 
 	public Annotation getAnnotation() {
 		return annotation;
 	}
 
 	/**
-	 * Tells whether process applies to this source and target pair.
+	 * Tells whether process applies to this element and source value.
 	 */
-	public abstract boolean canOperate(E source, S target);
+	public abstract boolean canOperate(E element, S source);
 }

@@ -243,9 +243,9 @@ public abstract class WebAppFileAnalyzerBase<M> implements FileAnalyzer<Reposito
 		}
 	}
 
-	private boolean checkForMatch(TypeProperty type, Object obj, RepositoryPath path)
+	private boolean checkForMatch(TypeProperty property, Object obj, RepositoryPath path)
 	{
-		return checkProperty(prepareValue(getFieldValue(type, obj)), extractValueFromRepositoryPath(type, path));
+		return checkProperty(prepareValue(getFieldValue(property, obj)), extractValueFromRepositoryPath(property, path));
 	}
 
 	private boolean checkForMatchInlist(List<?> objects, RepositoryPath expectedValue)
@@ -267,11 +267,11 @@ public abstract class WebAppFileAnalyzerBase<M> implements FileAnalyzer<Reposito
 		objects.stream().forEach(e -> updateMatchingPaths(e, expectedValue, toReplace));
 	}
 
-	private String extractValueFromRepositoryPath(TypeProperty type, RepositoryPath path)
+	private String extractValueFromRepositoryPath(TypeProperty property, RepositoryPath path)
 	{
 		// Every refactorable field must carry RequiresRefactoring, otherwise getAnnotation returns
 		// null and this throws. Example: prefix "p/" and project path "p/x" give "x".
-		String prefixValue = type.getField().getAnnotation(RequiresRefactoring.class).prefix();
+		String prefixValue = property.getField().getAnnotation(RequiresRefactoring.class).prefix();
 
 		String expectedValue = path.toProjectPathString();
 

@@ -63,7 +63,7 @@ public class CookieCategories implements FieldComputer<List<CookieCategoryClient
         List<CookieSubcategoryClient> subcategories = new ArrayList<>();
         webAppContext.getAllComponents().stream().map(WebAppRuntimeModel::getModel).filter(DetailComponent.class::isInstance).map(DetailComponent.class::cast)
                 .map(detailComponent -> detailComponent.getRootLayout().getContent()).flatMap(Collection::stream).forEach((element) -> {
-                    getExternalMediaSubcategory(translationOperator, subcategories, element);
+                    addExternalMediaSubcategories(translationOperator, subcategories, element);
                 });
         return subcategories;
     }
@@ -72,14 +72,14 @@ public class CookieCategories implements FieldComputer<List<CookieCategoryClient
      * Recurses into Layout and CardControl content, so media nested at any depth is found.
      * Elements of other types add nothing.
      */
-    private void getExternalMediaSubcategory(TranslationOperator translationOperator, List<CookieSubcategoryClient> subcategories, UiElement element) {
+    private void addExternalMediaSubcategories(TranslationOperator translationOperator, List<CookieSubcategoryClient> subcategories, UiElement element) {
         if (element instanceof Layout) {
             ((Layout) element).getContent().stream().forEach((elementLayout) -> {
-                getExternalMediaSubcategory(translationOperator, subcategories, elementLayout);
+                addExternalMediaSubcategories(translationOperator, subcategories, elementLayout);
             });
         } else if (element instanceof CardControl) {
             ((CardControl) element).getLayout().getContent().stream().forEach(elementLayout -> {
-                getExternalMediaSubcategory(translationOperator, subcategories, elementLayout);
+                addExternalMediaSubcategories(translationOperator, subcategories, elementLayout);
             });
         } else if (element instanceof Video) {
             // Only YouTube videos produce an entry; other video types are skipped.

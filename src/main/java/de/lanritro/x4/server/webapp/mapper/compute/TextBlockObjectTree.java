@@ -42,10 +42,10 @@ public class TextBlockObjectTree implements FieldComputer<List<TextElementClient
         // First converts every element into a TextElement tree, then migrates each top-level tree
         // into a fresh client object. Result order follows the source order.
         List<TextElement> sourceList = sourceTextBlock.getElements().stream().map(o -> getTextElement(o)).collect(Collectors.toList());
-        for (TextElement te : sourceList) {
-            TextElementClient tg = new TextElementClient();
-            modelMapper.migrateObject(te, tg);
-            result.add(tg);
+        for (TextElement textElement : sourceList) {
+            TextElementClient textElementClient = new TextElementClient();
+            modelMapper.migrateObject(textElement, textElementClient);
+            result.add(textElementClient);
         }
         return result;
     }

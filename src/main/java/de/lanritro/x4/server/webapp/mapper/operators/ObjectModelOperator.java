@@ -191,9 +191,9 @@ public class ObjectModelOperator extends MappingOperator<Object, List<DataProper
 				objectList.setList(nestedList);
 				result.add(objectList);
 
-				List<DataProperty> objectLists = matchingProperties.stream().filter(e -> !(e instanceof DataObject))
+				List<DataProperty> nonObjectProperties = matchingProperties.stream().filter(e -> !(e instanceof DataObject))
 						.collect(Collectors.toList());
-				result.addAll(objectLists);
+				result.addAll(nonObjectProperties);
 			} else {
 				Optional<DataProperty> matchingProperty = findSingleProperty(dataProperties, property);
 				if (matchingProperty.isPresent()) {

@@ -28,16 +28,16 @@ public class FontFiller {
     /**
      * The fonts are read from the model held by the new container.
      */
-    public RuntimeThemeContainer fillFonts(Theme loadTheme, WebAppKey key, Instant lastModified) {
-        RuntimeThemeContainer runtimeTheme = new RuntimeThemeContainer(loadTheme, lastModified);
+    public RuntimeThemeContainer fillFonts(Theme theme, WebAppKey key, Instant lastModified) {
+        RuntimeThemeContainer runtimeTheme = new RuntimeThemeContainer(theme, lastModified);
 
         setFontsToRuntimeContainer(key.getAppIdentifier(), runtimeTheme);
 
         return runtimeTheme;
     }
 
-    public Map<String, FontMetadata> getFilledFonts(Theme loadTheme, WebAppKey key) {
-        return getFontsMap(key.getAppIdentifier(), loadTheme.getFonts());
+    public Map<String, FontMetadata> getFilledFonts(Theme theme, WebAppKey key) {
+        return getFontsMap(key.getAppIdentifier(), theme.getFonts());
     }
 
     private void setFontsToRuntimeContainer(UUID appIdentifier, RuntimeThemeContainer runtimeTheme) {

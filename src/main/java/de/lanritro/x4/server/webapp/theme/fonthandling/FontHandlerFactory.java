@@ -6,13 +6,13 @@ import java.util.UUID;
 
 public class FontHandlerFactory {
 
-    public static FontHandler create(Font font, String resourcefontFamilyName, UUID appIdentifier) {
+    public static FontHandler create(Font font, String resourceFontFamilyName, UUID appIdentifier) {
         // A null source type would throw here, so callers must filter it out.
         switch (font.getSourceType()) {
         case web:
             return new WebFontHandler(font);
         case resource:
-            return new ResourceFontHandler(font, resourcefontFamilyName, appIdentifier);
+            return new ResourceFontHandler(font, resourceFontFamilyName, appIdentifier);
         // Every source type other than web and resource ends up here.
         default:
             return new EverythingElseFontHandler(font);
