@@ -38,7 +38,7 @@ class FileAnalyzerRefactoringTest {
     @Test
     void movedDetailComponentIsRewrittenInTheWadAndOtherFilesStayAsTheyAre() throws IOException {
         Repository repository = repository();
-        String project = "i11move" + UUID.randomUUID().toString().substring(0, 8);
+        String project = "move" + UUID.randomUUID().toString().substring(0, 8);
         repository.createProject(project, UUID.randomUUID(), ProjectType.WEBAPP);
         try {
             for (String file : List.of("Demo.wad", "Demo.wac", "Components/orders.list", "Components/order.detail")) {

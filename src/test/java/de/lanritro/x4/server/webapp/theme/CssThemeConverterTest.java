@@ -20,7 +20,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * The client stylesheet themed per app by WebAppServlet (job 3).
+ * The client stylesheet themed per app by WebAppServlet.
  */
 class CssThemeConverterTest {
 

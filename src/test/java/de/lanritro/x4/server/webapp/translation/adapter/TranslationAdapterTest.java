@@ -14,7 +14,7 @@ import org.junit.jupiter.api.Test;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * "GetTranslation" called by a process of the example project (job 28).
+ * "GetTranslation" called by a process of the example project.
  */
 class TranslationAdapterTest {
 
