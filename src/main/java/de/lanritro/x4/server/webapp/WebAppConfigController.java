@@ -26,7 +26,6 @@ import de.lanritro.x4.server.webapp.mapper.operators.TranslationOperator;
 import de.lanritro.x4.server.webapp.runtime.WebAppRuntime;
 import de.lanritro.x4.server.webapp.runtime.model.RuntimeComponentContainer;
 import de.lanritro.x4.server.webapp.runtime.model.WebAppRuntimeModel;
-import de.lanritro.x4.server.webapp.translation.Translation;
 
 import java.util.Collections;
 import java.util.List;
@@ -124,7 +123,7 @@ public final class WebAppConfigController {
     private ModelMapper mapper(WebAppRuntime webAppRuntime) {
         List<MappingOperator<?, ?, ?>> operators = List.of(
                 new ComponentPathOperator(),
-                new TranslationOperator((Translation) webAppRuntime.getTranslation().getModel()),
+                new TranslationOperator(webAppRuntime.getTranslation().getModel()),
                 new BindingOperator());
         return new ModelMapper(operators, webAppRuntime);
     }

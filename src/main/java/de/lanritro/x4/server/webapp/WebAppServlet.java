@@ -58,7 +58,7 @@ public class WebAppServlet extends HttpServlet {
 		String[] urlPaths = resourcePath.split("/");
 		// "/" splits into an empty array, so the root path falls back to index.html. An empty path
 		// gives [""], which has no dot and also reaches the index branch.
-		String lastPart = urlPaths.length == 0 ? INDEX_HTML : urlPaths[(urlPaths.length) - 1];
+		String lastPart = urlPaths.length == 0 ? INDEX_HTML : urlPaths[urlPaths.length - 1];
 		ResourceResponse resourceResponse = new ResourceResponse(context,
 				request, response);
 		try {

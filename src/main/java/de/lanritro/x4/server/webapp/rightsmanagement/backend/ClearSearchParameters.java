@@ -5,7 +5,6 @@ import de.lanritro.x4.server.webapp.rest.DataProperties;
 import de.lanritro.x4.server.webapp.rest.beans.Request;
 import de.lanritro.x4.server.webapp.rest.beans.ServiceResponse;
 import de.lanritro.x4.server.webapp.rest.beans.ServiceSuccessResponse;
-import de.lanritro.x4.server.webapp.rest.beans.properties.DataProperty;
 import de.lanritro.x4.server.webapp.rest.beans.properties.StringProperty;
 
 /**
@@ -19,13 +18,13 @@ public class ClearSearchParameters implements BackendExecution {
     public ServiceResponse execute(Request request) {
         ServiceSuccessResponse ok = new ServiceSuccessResponse.Ok();
         ok.getBody().add(
-            (DataProperty) dataProperties.findDataPropertyInList(
+            dataProperties.findDataPropertyInList(
                 request.getBody(), 
                  StringProperty.class, 
                 "searchString")
             .orElse(new StringProperty("searchString", "")));
         ok.getBody().add(
-            (DataProperty) dataProperties.findDataPropertyInList(
+            dataProperties.findDataPropertyInList(
                 request.getBody(), 
                  StringProperty.class, 
                 "searchType")

@@ -59,8 +59,7 @@ public class ListWebApps extends LoadWebAppsBackendExecution implements BackendE
 
     private Optional<Project> getProject(WebAppKey key) {
         try {
-            Project project = RepositoryRegistry.getInstance().getProject(key.getAppIdentifier());
-            return Optional.of(project);
+            return Optional.of(RepositoryRegistry.getInstance().getProject(key.getAppIdentifier()));
         } catch (ProjectNotFoundException e) {
             return Optional.empty();
         }

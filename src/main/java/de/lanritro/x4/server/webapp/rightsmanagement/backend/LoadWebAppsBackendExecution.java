@@ -1,6 +1,5 @@
 package de.lanritro.x4.server.webapp.rightsmanagement.backend;
 
-import de.lanritro.x4.server.shared.webapp.beans.Language;
 import de.lanritro.x4.server.shared.webapp.beans.Translation;
 import de.lanritro.x4.server.webapp.beans.WebAppClient;
 import de.lanritro.x4.server.webapp.exception.WebAppNotFoundException;
@@ -110,7 +109,7 @@ public abstract class LoadWebAppsBackendExecution implements BackendExecution {
         // Either lookup throws WebAppNotFoundException for an unknown app, and execute does not
         // catch it.
         if (translation != null && !translation.getLanguages().isEmpty()) {
-            language = ((Language) translation.getLanguages().get(0)).getValue();
+            language = translation.getLanguages().get(0).getValue();
         }
 
         WebAppRuntime newRuntime = webAppRuntimeProvider
@@ -122,7 +121,7 @@ public abstract class LoadWebAppsBackendExecution implements BackendExecution {
 
     private ModelMapper getModelMapper(WebAppRuntime appContext) {
         return new ModelMapper(Arrays.<MappingOperator<?, ?, ?>>asList(
-            new TranslationOperator((de.lanritro.x4.server.webapp.translation.Translation) appContext.getTranslation().getModel())
+            new TranslationOperator(appContext.getTranslation().getModel())
         ), appContext);
     }
 }

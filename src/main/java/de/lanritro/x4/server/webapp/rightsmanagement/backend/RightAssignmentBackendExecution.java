@@ -73,7 +73,7 @@ public abstract class RightAssignmentBackendExecution implements BackendExecutio
      * The path is the complex property followed by "type", for example rightList.type.
      */
     protected String getUserOrGroupType(Request request) {
-        return (String) dataProperties
+        return dataProperties
             .findDataPropertyInHierarchy(request.getBody(), StringProperty.class, Arrays
                 .asList(getComplexPropertyNameForUserOrGroupInformation(), "type"))
             .map(StringProperty::getValue)
