@@ -42,7 +42,7 @@ public class WebAppConfigurationAdapter extends BaseAdapter {
 
 	@AdapterOperation(name = "List WebApp Configurations")
 	public WacByIdWrapper listAllConfigs() {
-		return executelistAllConfigs();
+		return executeListAllConfigs();
 	}
 
 	@AdapterOperation(name = "Get Configuration by Id")
@@ -69,7 +69,7 @@ public class WebAppConfigurationAdapter extends BaseAdapter {
 		}
 	}
 
-	private WacByIdWrapper executelistAllConfigs() {
+	private WacByIdWrapper executeListAllConfigs() {
 		return wacController.listWebAppConfigurations();
 	}
 

@@ -181,22 +181,22 @@ public class WebAppPartsLookup {
 	public List<UiElement> getLayoutElements(Layout layout) {
 		List<UiElement> result = new ArrayList<>();
 		result.addAll(layout.getContent());
-		List<UiElement> tmp = new ArrayList<>();
-		// Nested results go into tmp and are appended after the loop, because adding to result
+		List<UiElement> nested = new ArrayList<>();
+		// Nested results are collected apart and appended after the loop, because adding to result
 		// while iterating it would throw ConcurrentModificationException.
 		for (UiElement element : result) {
 			if (element instanceof Layout) {
-				tmp.addAll(getLayoutElements((Layout) element));
+				nested.addAll(getLayoutElements((Layout) element));
 			}
 			if (element instanceof ListControl) {
-				tmp.addAll(getLayoutElements(((ListControl) element).getListItemTemplate()));
+				nested.addAll(getLayoutElements(((ListControl) element).getListItemTemplate()));
 			}
 			if (element instanceof CardControl) {
-				tmp.addAll(getLayoutElements(((CardControl) element).getLayout()));
+				nested.addAll(getLayoutElements(((CardControl) element).getLayout()));
 			}
 
 		}
-		result.addAll(tmp);
+		result.addAll(nested);
 		return result;
 	}
 

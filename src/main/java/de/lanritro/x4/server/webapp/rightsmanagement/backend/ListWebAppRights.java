@@ -120,7 +120,7 @@ public class ListWebAppRights extends RightAssignmentBackendExecution {
         StringProperty rightId = 
                 new StringProperty(PROPERTY_ID, right.getWebappProjectId().toString());
         StringProperty type = new StringProperty(PROPERTY_TYPE, right.getType());
-        IntegerProperty ugid = new IntegerProperty(PROPERTY_USERGROUP_ID, right.getUsergroup());
+        IntegerProperty usergroupId = new IntegerProperty(PROPERTY_USERGROUP_ID, right.getUsergroup());
         ImageProperty icon = new ImageProperty();
         icon.setProperty(PROPERTY_ICON);
         // Base rows carry no access right. Null and empty names are dropped, so ["", "read",
@@ -176,7 +176,7 @@ public class ListWebAppRights extends RightAssignmentBackendExecution {
         dataObject.getProperties().add(accessRights);
         dataObject.getProperties().add(type);
         dataObject.getProperties().add(rightId);
-        dataObject.getProperties().add(ugid);
+        dataObject.getProperties().add(usergroupId);
         dataObject.getProperties().add(hasAccessRights);
         dataObject.getProperties().add(hasNoAccessRights);
         

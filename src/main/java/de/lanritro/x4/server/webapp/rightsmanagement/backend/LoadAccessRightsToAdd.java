@@ -30,7 +30,7 @@ public class LoadAccessRightsToAdd extends RightAssignmentBackendExecution {
 
     private static final String PROPERTY_ACCESS_RIGHTS_LIST = "accessRightsList";
     private static final String PROPERTY_NAME = "name";
-    private static final String PROPERTY_SELETED = "selected";
+    private static final String PROPERTY_SELECTED = "selected";
 
     @Override
     public ServiceResponse execute(Request request) {
@@ -66,7 +66,7 @@ public class LoadAccessRightsToAdd extends RightAssignmentBackendExecution {
         listObject.setProperty(PROPERTY_ACCESS_RIGHTS_LIST);
 
         StringProperty name = new StringProperty(PROPERTY_NAME, accessRight.getName());
-        BooleanProperty selected = new BooleanProperty(PROPERTY_SELETED, false);
+        BooleanProperty selected = new BooleanProperty(PROPERTY_SELECTED, false);
         listObject.getProperties().add(name);
         listObject.getProperties().add(selected);
 

@@ -24,7 +24,7 @@ public class LoadRightAssignmentsForSelection extends RightAssignmentBackendExec
 
     private static final String PROPERTY_ACCESS_RIGHTS_LIST = "accessRightsList";
     private static final String PROPERTY_NAME = "name";
-    private static final String PROPERTY_SELETED = "selected";
+    private static final String PROPERTY_SELECTED = "selected";
 
     @Override
     public ServiceResponse execute(Request request) {
@@ -71,12 +71,12 @@ public class LoadRightAssignmentsForSelection extends RightAssignmentBackendExec
         StringProperty name = new StringProperty(PROPERTY_NAME, rightDefinition.getName());
         // Stored rights are matched to definitions by exact, case-sensitive name. A stored right
         // whose name the app no longer defines is not listed at all.
-        BooleanProperty selected = new BooleanProperty(PROPERTY_SELETED, assignedRights
+        BooleanProperty selected = new BooleanProperty(PROPERTY_SELECTED, assignedRights
             .stream()
             .map(WebappRights::getAccessRight)
             .anyMatch(rightDefinition.getName()::equals));
 
-        selected.setProperty(PROPERTY_SELETED);
+        selected.setProperty(PROPERTY_SELECTED);
         uiAccessRightAssignment.getProperties().add(name);
         uiAccessRightAssignment.getProperties().add(selected);
 

@@ -27,7 +27,7 @@ import java.util.List;
  */
 public abstract class LoadWebAppsBackendExecution implements BackendExecution {
 
-    public static final String PROPERTY_APP_lIST = "appList";
+    public static final String PROPERTY_APP_LIST = "appList";
     public static final String PROPERTY_ID = "id";
     private static final String PROPERTY_NAME = "name";
     private static final String PROPERTY_URL = "url";
@@ -66,7 +66,7 @@ public abstract class LoadWebAppsBackendExecution implements BackendExecution {
     protected DataObject getApplicationData(WebAppKey key) {
 
         DataObject app = new DataObject();
-        app.setProperty(PROPERTY_APP_lIST);
+        app.setProperty(PROPERTY_APP_LIST);
 
         StringProperty appName = new StringProperty(PROPERTY_NAME, getAppDisplayName(key));
         StringProperty url = new StringProperty(PROPERTY_URL, key.getAppName());

@@ -66,7 +66,7 @@ public abstract class RightAssignmentBackendExecution implements BackendExecutio
             .findDataPropertyInHierarchy(request.getBody(), StringProperty.class, getPropertySegmentsForWebAppUuid())
             .map(StringProperty::getValue)
             .map(UUID::fromString)
-            .orElseThrow(this::newWebAppUuidNotFoundExcption);
+            .orElseThrow(this::newWebAppUuidNotFoundException);
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class RightAssignmentBackendExecution implements BackendExecutio
             .findDataPropertyInHierarchy(request.getBody(), StringProperty.class, Arrays
                 .asList(getComplexPropertyNameForUserOrGroupInformation(), "type"))
             .map(StringProperty::getValue)
-            .orElseThrow(this::newUserOrGroupTypeNotFoundExcption);
+            .orElseThrow(this::newUserOrGroupTypeNotFoundException);
     }
 
     /**
@@ -93,16 +93,16 @@ public abstract class RightAssignmentBackendExecution implements BackendExecutio
                 )
             )
             .map(IntegerProperty::getValue)
-            .orElseThrow(this::newUserOrGroupIdNotFoundExcption);
+            .orElseThrow(this::newUserOrGroupIdNotFoundException);
     }
 
-    private WebAppConfigurationException newUserOrGroupIdNotFoundExcption() {
+    private WebAppConfigurationException newUserOrGroupIdNotFoundException() {
         return new WebAppConfigurationException(
             "Property containing the user or group id is missing: " + getComplexPropertyNameForUserOrGroupInformation()
                 + "." + getPropertyNameForUserOrGroupId());
     }
 
-    private WebAppConfigurationException newUserOrGroupTypeNotFoundExcption() {
+    private WebAppConfigurationException newUserOrGroupTypeNotFoundException() {
         return new WebAppConfigurationException(
             "Property containing the type is missing: " + getComplexPropertyNameForUserOrGroupInformation() + ".type");
     }
@@ -110,7 +110,7 @@ public abstract class RightAssignmentBackendExecution implements BackendExecutio
     /**
      * The message joins the segments with dots, for example appList.id.
      */
-    private WebAppConfigurationException newWebAppUuidNotFoundExcption() {
+    private WebAppConfigurationException newWebAppUuidNotFoundException() {
         return new WebAppConfigurationException(
             "Property containing the web app uuid is missing: " + getPropertySegmentsForWebAppUuid()
                 .stream().collect(Collectors.joining(".")));

@@ -42,7 +42,7 @@ public class SelectUserGroup extends AddWebAppRightAssignment {
             // with the appList objects that class returns.
             StringProperty appIdProperty = dataProperties.findDataPropertyInHierarchy(request.getBody(),
                 StringProperty.class,
-                Arrays.asList(LoadWebAppsBackendExecution.PROPERTY_APP_lIST, LoadWebAppsBackendExecution.PROPERTY_ID))
+                Arrays.asList(LoadWebAppsBackendExecution.PROPERTY_APP_LIST, LoadWebAppsBackendExecution.PROPERTY_ID))
                 .orElseThrow(() -> new WebAppDataTransformationException("Required property not found"));
 
             WebAppRuntime appRuntime = webAppRuntimeProvider.getWebAppRuntime(UUID.fromString(appIdProperty.getValue()), null)
