@@ -19,7 +19,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * Jobs 4 and 5 through the start: the login route of the example app "intranet" (code flow, realm
+ * Through the start: the login route of the example app "intranet" (code flow, realm
  * "intranet", client "intranet-client") against the host's sign-in stand-in, the login cookie handed
  * out once, and its token opening the protected routes.
  */

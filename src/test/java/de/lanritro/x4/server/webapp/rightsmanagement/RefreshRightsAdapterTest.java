@@ -24,7 +24,7 @@ import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 /**
- * "Invalidate" drops the cached web-app rights (job 29), on a web app of this test.
+ * "Invalidate" drops the cached web-app rights, on a web app of this test.
  */
 class RefreshRightsAdapterTest {
 

@@ -24,7 +24,7 @@ public class ListWebApps extends LoadWebAppsBackendExecution implements BackendE
     @Override
     protected List<WebAppKey> getWebAppKeys() {
         // Excludes registered Java web apps (these are listed by ListSystemWebApps) and apps whose
-        // runtime reports any issue.
+        // project has any error reported.
         return webAppRuntimeProvider.getAllWebappKeys().stream()
                 .filter(e -> !JavaWebappRegistration.INSTANCE.getJavaWebapps().contains(e)).filter(this::isWebAppValid)
                 .collect(Collectors.toList());
@@ -49,8 +49,8 @@ public class ListWebApps extends LoadWebAppsBackendExecution implements BackendE
     }
 
     private boolean isWebAppValid(WebAppKey key) {
-        // No runtime counts as invalid, as does any reported issue; only an empty issue list
-        // passes.
+        // No runtime counts as invalid, as does any reported error; warnings and an app without
+        // a repository path pass.
         return webAppRuntimeProvider.getWebAppRuntime(key.getAppIdentifier(), "x4 Localization Off")
                 .map(runtime -> RepositoryRegistry.getInstance().getRepositoryPath(key.getAppIdentifier())
                         .map(ProblemsRegistry.INSTANCE::getProblemErrors).map(Set::isEmpty).orElse(true))
