@@ -39,11 +39,11 @@ public class CacheableAuthenticator {
      *         {@link X4TokenPrincipal} with a new custom token (a random UUID)
      * @throws LoginException when the request has no credentials or they do not match
      */
-    public Subject doLogin(HttpRequestCallbackHandler cbh, String realm) throws LoginException {
+    public Subject doLogin(HttpRequestCallbackHandler callbackHandler, String realm) throws LoginException {
         NameCallback name = new NameCallback("user");
         PasswordCallback password = new PasswordCallback("password", false);
         try {
-            cbh.handle(new Callback[] {name, password});
+            callbackHandler.handle(new Callback[] {name, password});
         } catch (IOException | UnsupportedCallbackException e) {
             throw (LoginException) new LoginException(e.getMessage()).initCause(e);
         }
